@@ -1,0 +1,382 @@
+package com.zalravan.ut_app.utalarm;
+
+public final class R {
+    private R() {}
+
+    public static final class color {
+        private color() {}
+
+        public static int background_color = 0x7f05001d;
+        public static int ic_launcher_background = 0x7f050045;
+    }
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static int ic_fluent_checkmark_24_filled = 0x7f070079;
+        public static int ic_fluent_snooze_24_regular = 0x7f07007a;
+        public static int ic_launcher_background = 0x7f07007b;
+        public static int ic_launcher_foreground = 0x7f07007c;
+        public static int ic_notification = 0x7f07007d;
+        public static int premium_preview_1_en = 0x7f07008e;
+        public static int premium_preview_1_es = 0x7f07008f;
+        public static int premium_preview_1_ja = 0x7f070090;
+        public static int premium_preview_1_ko = 0x7f070091;
+        public static int premium_preview_1_zh_cn = 0x7f070092;
+        public static int premium_preview_1_zh_tw = 0x7f070093;
+        public static int premium_preview_2_en = 0x7f070094;
+        public static int premium_preview_2_es = 0x7f070095;
+        public static int premium_preview_2_ja = 0x7f070096;
+        public static int premium_preview_2_ko = 0x7f070097;
+        public static int premium_preview_2_zh_cn = 0x7f070098;
+        public static int premium_preview_2_zh_tw = 0x7f070099;
+        public static int premium_preview_3_en = 0x7f07009a;
+        public static int premium_preview_3_es = 0x7f07009b;
+        public static int premium_preview_3_ja = 0x7f07009c;
+        public static int premium_preview_3_ko = 0x7f07009d;
+        public static int premium_preview_3_zh_cn = 0x7f07009e;
+        public static int premium_preview_3_zh_tw = 0x7f07009f;
+    }
+
+    public static final class font {
+        private font() {}
+
+        public static int noto_sans_jp_black = 0x7f080000;
+        public static int noto_sans_jp_bold = 0x7f080001;
+        public static int noto_sans_jp_light = 0x7f080002;
+        public static int noto_sans_jp_medium = 0x7f080003;
+        public static int noto_sans_jp_regular = 0x7f080004;
+        public static int noto_sans_jp_thin = 0x7f080005;
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+
+        public static int ic_launcher = 0x7f0d0000;
+        public static int ic_launcher_foreground = 0x7f0d0001;
+        public static int ic_launcher_round = 0x7f0d0002;
+    }
+
+    public static final class raw {
+        private raw() {}
+
+        public static int alarm1 = 0x7f0e0000;
+        public static int alarm2 = 0x7f0e0001;
+        public static int alarm3 = 0x7f0e0002;
+        public static int ave_maria = 0x7f0e0003;
+        public static int cuckoo_clock = 0x7f0e0006;
+        public static int eine_kleine = 0x7f0e0007;
+        public static int for_elise = 0x7f0e000a;
+        public static int four_seasons_spring = 0x7f0e000b;
+        public static int joy_of_mans_desiring = 0x7f0e000c;
+        public static int loves_greeting = 0x7f0e000e;
+        public static int pomp_and_circumstance = 0x7f0e000f;
+        public static int rotary_phone = 0x7f0e0010;
+        public static int the_planets_jupiter = 0x7f0e0011;
+        public static int third_party_license_metadata = 0x7f0e0012;
+        public static int third_party_licenses = 0x7f0e0013;
+        public static int turkish_march_mozart = 0x7f0e0014;
+        public static int waltz_of_the_flowers = 0x7f0e0015;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static int admob_app_open_ad_unit_id = 0x7f0f001b;
+        public static int admob_application_id = 0x7f0f001c;
+        public static int admob_banner_unit_id = 0x7f0f001d;
+        public static int admob_interstitial_unit_id = 0x7f0f001e;
+        public static int app_name = 0x7f0f0020;
+        public static int category_alarm = 0x7f0f0028;
+        public static int category_earphone = 0x7f0f0029;
+        public static int category_feedback = 0x7f0f002a;
+        public static int category_others = 0x7f0f002b;
+        public static int category_permissions = 0x7f0f002c;
+        public static int category_plan = 0x7f0f002d;
+        public static int category_time_format = 0x7f0f002e;
+        public static int com_google_firebase_crashlytics_mapping_file_id = 0x7f0f0031;
+        public static int default_web_client_id = 0x7f0f0048;
+        public static int firebase_database_url = 0x7f0f004e;
+        public static int gcm_defaultSenderId = 0x7f0f004f;
+        public static int google_api_key = 0x7f0f0050;
+        public static int google_app_id = 0x7f0f0051;
+        public static int google_crash_reporting_api_key = 0x7f0f0052;
+        public static int google_storage_bucket = 0x7f0f0053;
+        public static int msg_permission_denied = 0x7f0f0092;
+        public static int msg_send_feedback = 0x7f0f0093;
+        public static int msg_send_usage_data = 0x7f0f0094;
+        public static int project_id = 0x7f0f00aa;
+        public static int revenuecat_project_google_api_key = 0x7f0f00ad;
+        public static int txt_1_month = 0x7f0f00c1;
+        public static int txt_1_year = 0x7f0f00c2;
+        public static int txt_24_hour_format = 0x7f0f00c3;
+        public static int txt_3_months = 0x7f0f00c4;
+        public static int txt_about_battery_optimization = 0x7f0f00c5;
+        public static int txt_about_permission = 0x7f0f00c6;
+        public static int txt_about_premium_plan = 0x7f0f00c7;
+        public static int txt_about_premium_plan_description = 0x7f0f00c8;
+        public static int txt_access_audio_files_permission = 0x7f0f00c9;
+        public static int txt_access_audio_files_permission_description = 0x7f0f00ca;
+        public static int txt_access_manager = 0x7f0f00cb;
+        public static int txt_access_manager_description = 0x7f0f00cc;
+        public static int txt_action_required = 0x7f0f00cd;
+        public static int txt_ad_settings = 0x7f0f00ce;
+        public static int txt_add = 0x7f0f00cf;
+        public static int txt_add_alarm = 0x7f0f00d0;
+        public static int txt_add_sorting_options = 0x7f0f00d1;
+        public static int txt_add_sorting_options_description = 0x7f0f00d2;
+        public static int txt_agree_to_1 = 0x7f0f00d3;
+        public static int txt_agree_to_2 = 0x7f0f00d4;
+        public static int txt_alarm_and_reminder_permission = 0x7f0f00d5;
+        public static int txt_alarm_and_reminder_permission_description = 0x7f0f00d6;
+        public static int txt_alarm_notification_channel_name = 0x7f0f00d7;
+        public static int txt_alarm_sound = 0x7f0f00d8;
+        public static int txt_alarm_tab = 0x7f0f00d9;
+        public static int txt_alarm_volume = 0x7f0f00da;
+        public static int txt_allow_alarm_and_reminder_permission = 0x7f0f00db;
+        public static int txt_allow_post_notification_permission = 0x7f0f00dc;
+        public static int txt_already_snoozed_or_dismissed_alarm = 0x7f0f00dd;
+        public static int txt_app_info = 0x7f0f00de;
+        public static int txt_app_update = 0x7f0f00df;
+        public static int txt_app_version = 0x7f0f00e0;
+        public static int txt_app_version_too_old = 0x7f0f00e1;
+        public static int txt_appreciate_feedback = 0x7f0f00e2;
+        public static int txt_attention_needed = 0x7f0f00e3;
+        public static int txt_auto_stop_after = 0x7f0f00e4;
+        public static int txt_battery = 0x7f0f00e5;
+        public static int txt_battery_optimization_explanation_1 = 0x7f0f00e6;
+        public static int txt_battery_optimization_explanation_2 = 0x7f0f00e7;
+        public static int txt_battery_optimization_warning = 0x7f0f00e8;
+        public static int txt_cancel = 0x7f0f00e9;
+        public static int txt_cannot_deleted_during_service_running = 0x7f0f00ea;
+        public static int txt_cannot_edited_during_service_running = 0x7f0f00eb;
+        public static int txt_category = 0x7f0f00ec;
+        public static int txt_category_bug = 0x7f0f00ed;
+        public static int txt_category_feature_request = 0x7f0f00ee;
+        public static int txt_category_mistranslation = 0x7f0f00ef;
+        public static int txt_category_other = 0x7f0f00f0;
+        public static int txt_category_unselected = 0x7f0f00f1;
+        public static int txt_change_alarm_sound = 0x7f0f00f2;
+        public static int txt_check_network_connection = 0x7f0f00f3;
+        public static int txt_check_price = 0x7f0f00f4;
+        public static int txt_clock_tab = 0x7f0f00f5;
+        public static int txt_close = 0x7f0f00f6;
+        public static int txt_completed = 0x7f0f00f7;
+        public static int txt_countdown_alarm_max_limit = 0x7f0f00f8;
+        public static int txt_created_at_and_active_order = 0x7f0f00f9;
+        public static int txt_created_at_order = 0x7f0f00fa;
+        public static int txt_current_plan = 0x7f0f00fb;
+        public static int txt_customize_alarms = 0x7f0f00fc;
+        public static int txt_customize_alarms_description = 0x7f0f00fd;
+        public static int txt_day = 0x7f0f00fe;
+        public static int txt_days = 0x7f0f00ff;
+        public static int txt_delete = 0x7f0f0100;
+        public static int txt_disable_snooze = 0x7f0f0101;
+        public static int txt_discard_change_message = 0x7f0f0102;
+        public static int txt_dismiss = 0x7f0f0103;
+        public static int txt_do_not_show_again = 0x7f0f0104;
+        public static int txt_earphone_disconnected_notification_channel_name = 0x7f0f0105;
+        public static int txt_earphone_not_connected = 0x7f0f0106;
+        public static int txt_edit_alarm = 0x7f0f0107;
+        public static int txt_error_occurred = 0x7f0f0108;
+        public static int txt_error_occurred_and_check_permission = 0x7f0f0109;
+        public static int txt_every_day = 0x7f0f010a;
+        public static int txt_failed_fetch = 0x7f0f010b;
+        public static int txt_failed_to_send = 0x7f0f010c;
+        public static int txt_failed_to_send_and_try_again = 0x7f0f010d;
+        public static int txt_fetching = 0x7f0f010e;
+        public static int txt_file_cannot_played = 0x7f0f010f;
+        public static int txt_file_licenses = 0x7f0f0110;
+        public static int txt_file_not_found = 0x7f0f0111;
+        public static int txt_free_plan = 0x7f0f0112;
+        public static int txt_fri = 0x7f0f0113;
+        public static int txt_fri_short = 0x7f0f0114;
+        public static int txt_get_started = 0x7f0f0115;
+        public static int txt_gradually_increase_volume = 0x7f0f0116;
+        public static int txt_granted = 0x7f0f0117;
+        public static int txt_hour = 0x7f0f0118;
+        public static int txt_hours = 0x7f0f0119;
+        public static int txt_in_app_sound = 0x7f0f011a;
+        public static int txt_input_feedback = 0x7f0f011b;
+        public static int txt_license = 0x7f0f011c;
+        public static int txt_location_tab = 0x7f0f011d;
+        public static int txt_minute = 0x7f0f011e;
+        public static int txt_minutes = 0x7f0f011f;
+        public static int txt_mon = 0x7f0f0120;
+        public static int txt_mon_short = 0x7f0f0121;
+        public static int txt_month = 0x7f0f0122;
+        public static int txt_months = 0x7f0f0123;
+        public static int txt_more_details = 0x7f0f0124;
+        public static int txt_move_settings = 0x7f0f0125;
+        public static int txt_move_settings_message = 0x7f0f0126;
+        public static int txt_music_files = 0x7f0f0127;
+        public static int txt_never = 0x7f0f0128;
+        public static int txt_next_alarm_time = 0x7f0f0129;
+        public static int txt_no_ads = 0x7f0f012a;
+        public static int txt_no_ads_description = 0x7f0f012b;
+        public static int txt_no_alarm = 0x7f0f012c;
+        public static int txt_no_issues_with_settings = 0x7f0f012d;
+        public static int txt_no_purchase_history_found = 0x7f0f012e;
+        public static int txt_no_repeat = 0x7f0f012f;
+        public static int txt_no_snooze = 0x7f0f0130;
+        public static int txt_no_thanks = 0x7f0f0131;
+        public static int txt_normal_alarm_creation_limit = 0x7f0f0132;
+        public static int txt_not_now = 0x7f0f0133;
+        public static int txt_not_trigger = 0x7f0f0134;
+        public static int txt_note_alarms = 0x7f0f0135;
+        public static int txt_note_alarms_description = 0x7f0f0136;
+        public static int txt_notice = 0x7f0f0137;
+        public static int txt_notification_message_earphone_not_connected_1 = 0x7f0f0138;
+        public static int txt_notification_message_earphone_not_connected_2 = 0x7f0f0139;
+        public static int txt_notification_message_time_up = 0x7f0f013a;
+        public static int txt_notification_title_earphone_not_connected = 0x7f0f013b;
+        public static int txt_notification_title_processing = 0x7f0f013c;
+        public static int txt_notification_title_time_up = 0x7f0f013d;
+        public static int txt_open_settings = 0x7f0f013e;
+        public static int txt_optional = 0x7f0f013f;
+        public static int txt_other_apps = 0x7f0f0140;
+        public static int txt_permission_denied = 0x7f0f0141;
+        public static int txt_permission_explanation = 0x7f0f0142;
+        public static int txt_permission_not_granted = 0x7f0f0143;
+        public static int txt_permissions = 0x7f0f0144;
+        public static int txt_post_notification_permission = 0x7f0f0145;
+        public static int txt_post_notification_permission_description = 0x7f0f0146;
+        public static int txt_premium_description_cancellation_1 = 0x7f0f0147;
+        public static int txt_premium_description_cancellation_2 = 0x7f0f0148;
+        public static int txt_premium_description_info_1 = 0x7f0f0149;
+        public static int txt_premium_description_info_2 = 0x7f0f014a;
+        public static int txt_premium_description_info_3 = 0x7f0f014b;
+        public static int txt_premium_description_info_4 = 0x7f0f014c;
+        public static int txt_premium_description_info_5 = 0x7f0f014d;
+        public static int txt_premium_description_info_6 = 0x7f0f014e;
+        public static int txt_premium_description_info_7 = 0x7f0f014f;
+        public static int txt_premium_plan = 0x7f0f0150;
+        public static int txt_premium_plan_expired = 0x7f0f0151;
+        public static int txt_premium_plan_preview = 0x7f0f0152;
+        public static int txt_premium_plan_purchase_complete = 0x7f0f0153;
+        public static int txt_premium_plan_purchase_unavailable_currently = 0x7f0f0154;
+        public static int txt_premium_plan_purchase_unavailable_version = 0x7f0f0155;
+        public static int txt_premium_plan_restoration_complete = 0x7f0f0156;
+        public static int txt_premium_recommendation_1 = 0x7f0f0157;
+        public static int txt_premium_recommendation_2 = 0x7f0f0158;
+        public static int txt_premium_recommendation_3 = 0x7f0f0159;
+        public static int txt_premium_recommendation_4 = 0x7f0f015a;
+        public static int txt_premium_recommendation_5 = 0x7f0f015b;
+        public static int txt_premium_remaining_description = 0x7f0f015c;
+        public static int txt_premium_settings_notice_1 = 0x7f0f015d;
+        public static int txt_premium_settings_notice_2 = 0x7f0f015e;
+        public static int txt_prior_to_use = 0x7f0f015f;
+        public static int txt_privacy_policy = 0x7f0f0160;
+        public static int txt_processing = 0x7f0f0161;
+        public static int txt_rate_app = 0x7f0f0162;
+        public static int txt_rate_app_message = 0x7f0f0163;
+        public static int txt_rate_now = 0x7f0f0164;
+        public static int txt_release_note = 0x7f0f0165;
+        public static int txt_release_note_210_1 = 0x7f0f0166;
+        public static int txt_release_note_210_2 = 0x7f0f0167;
+        public static int txt_remind_me_later = 0x7f0f0168;
+        public static int txt_repeat = 0x7f0f0169;
+        public static int txt_required = 0x7f0f016a;
+        public static int txt_restore_purchase = 0x7f0f016b;
+        public static int txt_retry = 0x7f0f016c;
+        public static int txt_revised_version = 0x7f0f016d;
+        public static int txt_revised_version_message = 0x7f0f016e;
+        public static int txt_ring_speaker = 0x7f0f016f;
+        public static int txt_ringtones = 0x7f0f0170;
+        public static int txt_sat = 0x7f0f0171;
+        public static int txt_sat_short = 0x7f0f0172;
+        public static int txt_save = 0x7f0f0173;
+        public static int txt_save_price_description = 0x7f0f0174;
+        public static int txt_search = 0x7f0f0175;
+        public static int txt_second = 0x7f0f0176;
+        public static int txt_seconds = 0x7f0f0177;
+        public static int txt_send_feedback = 0x7f0f0178;
+        public static int txt_send_usage_data = 0x7f0f0179;
+        public static int txt_send_usage_data_optional = 0x7f0f017a;
+        public static int txt_sending_completed = 0x7f0f017b;
+        public static int txt_sending_feedback = 0x7f0f017c;
+        public static int txt_settings = 0x7f0f017d;
+        public static int txt_show_current_version = 0x7f0f017e;
+        public static int txt_show_revised_version = 0x7f0f017f;
+        public static int txt_snooze = 0x7f0f0180;
+        public static int txt_snooze_count = 0x7f0f0181;
+        public static int txt_snooze_length = 0x7f0f0182;
+        public static int txt_software_licences = 0x7f0f0183;
+        public static int txt_sound_alarm1 = 0x7f0f0184;
+        public static int txt_sound_alarm2 = 0x7f0f0185;
+        public static int txt_sound_alarm3 = 0x7f0f0186;
+        public static int txt_sound_and_volume = 0x7f0f0187;
+        public static int txt_sound_ave_maria = 0x7f0f0188;
+        public static int txt_sound_cuckoo_clock = 0x7f0f0189;
+        public static int txt_sound_eine_kleine = 0x7f0f018a;
+        public static int txt_sound_files = 0x7f0f018b;
+        public static int txt_sound_for_elise = 0x7f0f018c;
+        public static int txt_sound_four_seasons_spring = 0x7f0f018d;
+        public static int txt_sound_joy_of_mans_desiring = 0x7f0f018e;
+        public static int txt_sound_loves_greeting = 0x7f0f018f;
+        public static int txt_sound_pomp_and_circumstance = 0x7f0f0190;
+        public static int txt_sound_rotary_phone = 0x7f0f0191;
+        public static int txt_sound_the_planets_jupiter = 0x7f0f0192;
+        public static int txt_sound_turkish_march_mozart = 0x7f0f0193;
+        public static int txt_sound_waltz_of_the_flowers = 0x7f0f0194;
+        public static int txt_start_as_is = 0x7f0f0195;
+        public static int txt_strongly_recommended = 0x7f0f0196;
+        public static int txt_sun = 0x7f0f0197;
+        public static int txt_sun_short = 0x7f0f0198;
+        public static int txt_swipe_to_dismiss = 0x7f0f0199;
+        public static int txt_switch_english = 0x7f0f019a;
+        public static int txt_switch_japanese = 0x7f0f019b;
+        public static int txt_switch_language = 0x7f0f019c;
+        public static int txt_system_alarm_sound = 0x7f0f019d;
+        public static int txt_tap_to_ring_and_select_sound = 0x7f0f019e;
+        public static int txt_thu = 0x7f0f019f;
+        public static int txt_thu_short = 0x7f0f01a0;
+        public static int txt_time_and_active_order = 0x7f0f01a1;
+        public static int txt_time_order = 0x7f0f01a2;
+        public static int txt_timer_tab = 0x7f0f01a3;
+        public static int txt_toast_set_normal_alarm_1 = 0x7f0f01a4;
+        public static int txt_toast_set_normal_alarm_d = 0x7f0f01a5;
+        public static int txt_toast_set_normal_alarm_d_hr = 0x7f0f01a6;
+        public static int txt_toast_set_normal_alarm_d_hr_min = 0x7f0f01a7;
+        public static int txt_toast_set_normal_alarm_d_min = 0x7f0f01a8;
+        public static int txt_toast_set_normal_alarm_hr = 0x7f0f01a9;
+        public static int txt_toast_set_normal_alarm_hr_min = 0x7f0f01aa;
+        public static int txt_toast_set_normal_alarm_min = 0x7f0f01ab;
+        public static int txt_tos = 0x7f0f01ac;
+        public static int txt_tos_and_pp_updated = 0x7f0f01ad;
+        public static int txt_tos_and_pp_updated_message = 0x7f0f01ae;
+        public static int txt_tue = 0x7f0f01af;
+        public static int txt_tue_short = 0x7f0f01b0;
+        public static int txt_unlimited_alarms = 0x7f0f01b1;
+        public static int txt_unlimited_alarms_description = 0x7f0f01b2;
+        public static int txt_upcoming_and_active_order = 0x7f0f01b3;
+        public static int txt_upcoming_order = 0x7f0f01b4;
+        public static int txt_vibrate = 0x7f0f01b5;
+        public static int txt_vibrate_without_sound = 0x7f0f01b6;
+        public static int txt_vibrate_without_sound_message = 0x7f0f01b7;
+        public static int txt_view_preview = 0x7f0f01b8;
+        public static int txt_warning_file_not_exist = 0x7f0f01b9;
+        public static int txt_wed = 0x7f0f01ba;
+        public static int txt_wed_short = 0x7f0f01bb;
+        public static int txt_when_device_off = 0x7f0f01bc;
+        public static int txt_when_device_off_1 = 0x7f0f01bd;
+        public static int txt_when_earphone_not_connected = 0x7f0f01be;
+        public static int txt_when_earphone_not_connected_1 = 0x7f0f01bf;
+        public static int txt_when_earphone_not_connected_2 = 0x7f0f01c0;
+        public static int txt_when_earphone_not_connected_3 = 0x7f0f01c1;
+        public static int txt_when_earphone_not_connected_4 = 0x7f0f01c2;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static int Theme_EarphoneAlarm = 0x7f100130;
+    }
+
+    public static final class xml {
+        private xml() {}
+
+        public static int backup_rules = 0x7f120000;
+        public static int data_extraction_rules = 0x7f120002;
+    }
+}

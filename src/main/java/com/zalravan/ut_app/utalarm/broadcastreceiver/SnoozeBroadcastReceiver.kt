@@ -1,0 +1,34 @@
+package com.zalravan.ut_app.utalarm.broadcastreceiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import com.zalravan.ut_app.utalarm.room.DatabaseProvider
+import com.zalravan.ut_app.utalarm.room.entity.Registration
+import com.zalravan.ut_app.utalarm.service.AlarmSnoozeService
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Receives the snooze action for one registration, loads it from Room and hands it to
+ * AlarmSnoozeService, which also clears the notification.
+ */
+class SnoozeBroadcastReceiver() : BroadcastReceiver() {
+	override fun onReceive(context: Context, intent: Intent) {
+		// 取得 intent 傳來的 extra：registration_int_id
+		val registrationId = intent.getIntExtra("registration_int_id", -1)
+		// 取得 Dao 物件
+		val dao = DatabaseProvider.getDatabase(context).registrationDao()
+		// 建立在主執行緒執行的 CoroutineScope
+		CoroutineScope(Dispatchers.Main).launch {
+			// A missing extra gives -1, so the lookup uses id -1; the declared type is non-null
+			// Registration.
+			val registration: Registration = dao.getRegistrationById(registrationId.toLong())
+			// Runs after onReceive has returned, because launch does not block the receiver.
+			AlarmSnoozeService.stopServiceAndSnoozeAlarm(context, registration, removeNotification = true)
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalravan.ut_app.utalarm.enumclass
+
+enum class RevenuecatPurchaseErrorSituation { FetchCustomerInfo, PurchaseMonthlyPlan,
+    PurchaseThreeMonthPlan, PurchaseYearlyPlan, RestorePurchases }

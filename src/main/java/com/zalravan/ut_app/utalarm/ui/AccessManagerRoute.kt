@@ -1,0 +1,35 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.AccessManagerPage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the access manager page, built once with the controller and settings model it
+ * forwards.
+ */
+class AccessManagerRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // The composer and flags are not passed on; the page receives only the captured values.
+        AccessManagerPage(
+            navController,
+            settingsViewModel
+        )
+    }
+}

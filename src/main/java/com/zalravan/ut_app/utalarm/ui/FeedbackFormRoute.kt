@@ -1,0 +1,32 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.FeedbackFormPage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the feedback form page. Both dependencies are captured at construction and
+ * reused for each composition of this destination.
+ */
+class FeedbackFormRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // Nothing is read from the back stack entry for this page.
+        FeedbackFormPage(navController, settingsViewModel)
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.GraduallyIncreaseVolumePage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the gradually increasing volume page. Navigation controller and settings model
+ * are fixed when the route object is built, not looked up per back stack entry.
+ */
+class GraduallyIncreaseVolumeRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // Back stack arguments are ignored; the page depends only on the captured controller and
+        // settings model.
+        GraduallyIncreaseVolumePage(
+            navController,
+            settingsViewModel
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.PremiumPreviewPage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the premium preview page, which needs a tab index taken from the navigation
+ * arguments in addition to its captured dependencies.
+ */
+class PremiumPreviewRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // A missing argument bundle gives tab 0. If the bundle exists but lacks the key, getInt
+        // also returns 0, so both cases open the first tab.
+        val tabIndex = backStackEntry.arguments?.getInt("tabIndex") ?: 0
+
+        PremiumPreviewPage(
+            navController,
+            settingsViewModel,
+            tabIndex
+        )
+    }
+}

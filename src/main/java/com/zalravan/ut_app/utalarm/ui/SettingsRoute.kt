@@ -1,0 +1,35 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.SettingsPage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the settings page, passing through the controller and settings model captured
+ * when the route was created.
+ */
+class SettingsRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // Back stack arguments and the composer are not used by this route.
+        SettingsPage(
+            navController,
+            settingsViewModel
+        )
+    }
+}

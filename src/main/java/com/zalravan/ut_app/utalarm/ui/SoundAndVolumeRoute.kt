@@ -1,0 +1,36 @@
+package com.zalravan.ut_app.utalarm.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.page.settings.SoundAndVolumePage
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
+
+/**
+ * Route content for the sound and volume page, built once with the controller and settings model
+ * it forwards on each invocation.
+ */
+class SoundAndVolumeRoute(
+    private val navController: NavHostController,
+    private val settingsViewModel: SettingsViewModel
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // The back stack entry, composer and flags are accepted only to match the expected
+        // function shape.
+        SoundAndVolumePage(
+            navController,
+            settingsViewModel
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalravan.ut_app.utalarm.ui.page.alarmnotification
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+internal object Thumb {
+    /**
+     * Diameter of the swipe thumb on the track.
+     */
+    val Size: Dp = 48.dp
+}

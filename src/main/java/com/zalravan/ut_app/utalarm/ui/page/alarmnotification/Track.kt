@@ -1,0 +1,9 @@
+package com.zalravan.ut_app.utalarm.ui.page.alarmnotification
+
+import androidx.wear.compose.material.ExperimentalWearMaterialApi
+import androidx.wear.compose.material.SwipeableDefaults
+
+internal object Track {
+    @ExperimentalWearMaterialApi
+    val VelocityThreshold = SwipeableDefaults.VelocityThreshold * 10
+}

@@ -1,0 +1,28 @@
+package com.zalravan.ut_app.utalarm.ui.page.normalalarm
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.sp
+import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
+import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.ui.component.app.AppTimeText
+import com.zalravan.ut_app.utalarm.util.DateUtil
+
+@Composable
+fun AppTimeTextContent(
+  context: Context,
+  draftNormalAlarmData: MutableState<DraftNormalAlarmData>
+) {
+  // The draft keeps only hour and minute, so it is turned into an instant on today's date just for
+  // display; the 24-hour setting comes from shared preferences.
+  AppTimeText(
+    time = DateUtil.getInstantOfTodayAt(
+      hourOfDay = draftNormalAlarmData.value.hourOfDay,
+      minute = draftNormalAlarmData.value.minute
+    ),
+    hourSize = 22.sp,
+    minuteSize = 16.sp,
+    is24HourFormat = SharedPrefs.is24HourFormat(context = context)
+  )
+}

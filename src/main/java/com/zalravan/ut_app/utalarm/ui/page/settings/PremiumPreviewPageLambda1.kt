@@ -1,0 +1,17 @@
+package com.zalravan.ut_app.utalarm.ui.page.settings
+
+import androidx.compose.material3.Icon_ww6aTOc
+import androidx.compose.runtime.Composer
+import com.zalravan.ut_app.utalarm.ui.icon.fluentArrowCircleLeft24Regular
+
+internal object PremiumPreviewPageLambda1 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        // Shows a left arrow icon with an empty description, so accessibility services get no
+        // label for it.
+        Icon_ww6aTOc(fluentArrowCircleLeft24Regular, "", null, 0L, composer, 48, 12)
+    }
+}

@@ -56,7 +56,7 @@ object SharedPrefs {
     fun getSoundType(context: Context): Int = SharedPrefHelper.getInt(context, KEY_SOUND_TYPE, SoundType.InAppSound.ordinal)
     fun setSoundType(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_SOUND_TYPE, value)
 
-    fun getSoundName(context: Context): String = SharedPrefHelper.getString(context, KEY_SOUND_NAME, DefaultUtil.getSoundName())
+    fun getSoundName(context: Context): String = SharedPrefHelper.getString(context, KEY_SOUND_NAME, DefaultUtil.soundName)
     fun setSoundName(context: Context, value: String) = SharedPrefHelper.setString(context, KEY_SOUND_NAME, value)
 
     /**

@@ -27,6 +27,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.zalravan.ut_app.utalarm.BuildConfig
+import com.zalravan.ut_app.utalarm.enumclass.SoundType
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.model.CountdownAlarmDurationModel
 import com.zalravan.ut_app.utalarm.ui.model.DynamicRingTimeModel
@@ -36,6 +37,10 @@ import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.main.PremiumRecommendSheet
 import com.zalravan.ut_app.utalarm.ui.page.main.RateAppDialog
 import com.zalravan.ut_app.utalarm.ui.page.main.ReleaseNoteSheet
+import com.zalravan.ut_app.utalarm.ui.page.settings.AutoStopLengthPage
+import com.zalravan.ut_app.utalarm.ui.page.settings.SnoozeLengthPage
+import com.zalravan.ut_app.utalarm.ui.page.settings.soundselect.DeviceSoundSelectPage
+import com.zalravan.ut_app.utalarm.ui.page.settings.soundselect.InAppSoundSelectPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -94,39 +99,39 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                 },
             ) {
                 composable(route = "MainPage") {
-                    MainPageScreen(
+                    MainPageRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel,
                         countdownAlarmDurationModel = countdownAlarmDurationModel,
                         remainingTimeModel = remainingTimeModel,
                         dynamicRingTimeModel = dynamicRingTimeModel,
                         normalAlarmDetailListModel = normalAlarmDetailListModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "SettingsPage") {
-                    SettingsPageScreen(
+                    SettingsRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "EarphoneNotConnectedPage") {
-                    EarphoneNotConnectedPageScreen(
+                    EarphoneNotConnectedRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "SoundAndVolumePage") {
-                    SoundAndVolumePageScreen(
+                    SoundAndVolumeRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "InAppSoundSelectPage") {
-                    InAppSoundSelectPageScreen(
+                    InAppSoundSelectPage(
                         navController = navController,
                         settingsViewModel = settingsViewModel
                     )
@@ -140,38 +145,39 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                         navArgument("soundTypeIndex") { type = NavType.IntType }
                     )
                 ) {
-                    DeviceSoundSelectPageScreen(
+                    DeviceSoundSelectPage(
                         navController = navController,
-                        settingsViewModel = settingsViewModel
+                        settingsViewModel = settingsViewModel,
+                        soundType = SoundType.entries[it.arguments?.getInt("soundTypeIndex") ?: 0]
                     )
                 }
 
                 composable(route = "SnoozeLengthPage") {
-                    SnoozeLengthPageScreen(
+                    SnoozeLengthPage(
                         navController = navController,
                         settingsViewModel = settingsViewModel
                     )
                 }
 
                 composable(route = "AutoStopLengthPage") {
-                    AutoStopLengthPageScreen(
+                    AutoStopLengthPage(
                         navController = navController,
                         settingsViewModel = settingsViewModel
                     )
                 }
 
                 composable(route = "GraduallyIncreaseVolumePage") {
-                    GraduallyIncreaseVolumePageScreen(
+                    GraduallyIncreaseVolumeRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "PremiumDescriptionPage") {
-                    PremiumDescriptionPageScreen(
+                    PremiumDescriptionRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(
@@ -180,31 +186,31 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                         navArgument("tabIndex") { type = NavType.IntType }
                     )
                 ) {
-                    PremiumPreviewPageScreen(
+                    PremiumPreviewRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "AccessManagerPage") {
-                    AccessManagerPageScreen(
+                    AccessManagerRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "FeedbackFormPage") {
-                    FeedbackFormPageScreen(
+                    FeedbackFormRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "PriorToUsePage") {
-                    PriorToUsePageScreen(
+                    PriorToUseRoute(
                         navController = navController,
                         settingsViewModel = settingsViewModel
-                    )
+                    )(this, it)
                 }
 
                 composable(
@@ -213,16 +219,16 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                         navArgument("termTypeIndex") { type = NavType.IntType }
                     )
                 ) {
-                    TermsPageScreen(
+                    TermsRoute(
                         navController = navController
-                    )
+                    )(this, it)
                 }
 
                 composable(route = "LicensePage") {
 
-                    LicensePageScreen(
+                    LicenseRoute(
                         navController = navController
-                    )
+                    )(this, it)
                 }
 
                 // The JSON goes in a single path segment, so callers must URL-encode it. A raw '/'
@@ -233,10 +239,10 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                         navArgument("draftNormalAlarmDataEncodedJson") { type = NavType.StringType }
                     )
                 ) {
-                    NormalAlarmEditPageScreen(
+                    NormalAlarmEditRoute(
                         navController = navController,
                         normalAlarmDetailListModel = normalAlarmDetailListModel
-                    )
+                    )(this, it)
                 }
             }
 

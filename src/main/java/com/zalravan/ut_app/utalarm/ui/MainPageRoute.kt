@@ -1,7 +1,7 @@
 package com.zalravan.ut_app.utalarm.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -27,13 +27,12 @@ class MainPageRoute(
     private val remainingTimeModel: RemainingTimeModel,
     private val dynamicRingTimeModel: DynamicRingTimeModel,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // The animation scope, composer and flags are received but not forwarded; only the
         // captured dependencies reach the page.

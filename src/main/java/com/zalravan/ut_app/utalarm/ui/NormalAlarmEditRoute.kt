@@ -3,7 +3,7 @@ package com.zalravan.ut_app.utalarm.ui
 import android.net.Uri
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -21,13 +21,12 @@ import kotlin.jvm.functions.Function4
 class NormalAlarmEditRoute(
     private val navController: NavHostController,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel,
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // The argument is required; a missing bundle or key makes the non-null assertion throw
         // instead of opening an empty editor.

@@ -1,7 +1,7 @@
 package com.zalravan.ut_app.utalarm.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -18,13 +18,12 @@ import kotlin.jvm.functions.Function4
 class SettingsRoute(
     private val navController: NavHostController,
     private val settingsViewModel: SettingsViewModel
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // Back stack arguments and the composer are not used by this route.
         SettingsPage(

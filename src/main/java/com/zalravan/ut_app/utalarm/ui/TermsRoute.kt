@@ -1,7 +1,7 @@
 package com.zalravan.ut_app.utalarm.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -17,13 +17,12 @@ import kotlin.jvm.functions.Function4
  */
 class TermsRoute(
     private val navController: NavHostController
-): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+): @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // Falls back to the terms of service only when there are no arguments at all
         val termTypeIndex = backStackEntry.arguments?.getInt("termTypeIndex")

@@ -36,6 +36,7 @@ public final class R {
         public static int premium_preview_3_ko = 0x7f07009d;
         public static int premium_preview_3_zh_cn = 0x7f07009e;
         public static int premium_preview_3_zh_tw = 0x7f07009f;
+        public static int sort = 0x7f0700a0;
     }
 
     public static final class font {
@@ -105,6 +106,9 @@ public final class R {
         public static int msg_permission_denied = 0x7f0f0092;
         public static int msg_send_feedback = 0x7f0f0093;
         public static int msg_send_usage_data = 0x7f0f0094;
+        public static int msg_when_earphone_not_connected = 0x7f0f0095;
+        public static int premium_grace_body = 0x7f0f00a8;
+        public static int premium_grace_title = 0x7f0f00a9;
         public static int project_id = 0x7f0f00aa;
         public static int revenuecat_project_google_api_key = 0x7f0f00ad;
         public static int txt_1_month = 0x7f0f00c1;
@@ -162,6 +166,7 @@ public final class R {
         public static int txt_clock_tab = 0x7f0f00f5;
         public static int txt_close = 0x7f0f00f6;
         public static int txt_completed = 0x7f0f00f7;
+        public static int txt_confirm = 0x7f0f01c3;
         public static int txt_countdown_alarm_max_limit = 0x7f0f00f8;
         public static int txt_created_at_and_active_order = 0x7f0f00f9;
         public static int txt_created_at_order = 0x7f0f00fa;

@@ -77,7 +77,7 @@ fun IntroductionPage(navController: NavController) {
                     title = stringResource(R.string.txt_when_device_off),
                     settings = listOf(
                         {
-                            AppText(stringResource((R.string.msg_when_device_off)))
+                            AppText(stringResource((R.string.txt_when_device_off_1)))
                         }
                     )
                 )

@@ -139,7 +139,7 @@ fun AppSoundTypeSelectSheet(
                         context.startActivity(intent)
                     }
                 ) {
-                    Text(text = stringResource(id = R.string.txt_set_in_settings))
+                    Text(text = stringResource(id = R.string.txt_move_settings))
                 }
             },
             dismissButton = {
@@ -149,8 +149,8 @@ fun AppSoundTypeSelectSheet(
                     Text(text = stringResource(id = R.string.txt_cancel))
                 }
             },
-            title = { Text(text = stringResource(id = R.string.txt_need_to_permission)) },
-            text = { Text(text = stringResource(id = R.string.txt_common_permission_explanation)) }
+            title = { Text(text = stringResource(id = R.string.txt_permission_not_granted)) },
+            text = { Text(text = stringResource(id = R.string.txt_move_settings_message)) }
         )
     }
 }

@@ -28,7 +28,7 @@ fun PremiumGracePeriodDialog(
                 // after confirming.
                 TextButton(
                     content = {
-                        Text(text = stringResource(id = R.string.confirm))
+                        Text(text = stringResource(id = R.string.txt_confirm))
                     },
                     onClick = {
                         onPositiveTap()

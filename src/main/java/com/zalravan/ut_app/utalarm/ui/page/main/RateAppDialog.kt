@@ -31,17 +31,17 @@ fun RateAppDialog(
                 // None of the three buttons calls onDismissRequest, so each callback must hide the
                 // dialog itself or it stays on screen.
                 TextButton(onClick = { onRateNowTap() }) {
-                    Text(text = stringResource(id = R.string.rate_app_dialog_rate))
+                    Text(text = stringResource(id = R.string.txt_rate_now))
                 }
                 TextButton(onClick = { onNoThanksTap() }) {
-                    Text(text = stringResource(id = R.string.rate_app_dialog_no_thanks))
+                    Text(text = stringResource(id = R.string.txt_no_thanks))
                 }
                 TextButton(onClick = { onRemindMeLaterTap() }) {
-                    Text(text = stringResource(id = R.string.rate_app_dialog_remind_me_later))
+                    Text(text = stringResource(id = R.string.txt_remind_me_later))
                 }
             }
         },
-        title = { Text(text = stringResource(id = R.string.rate_app_dialog_title)) },
-        text = { Text(text = stringResource(id = R.string.rate_app_dialog_text)) }
+        title = { Text(text = stringResource(id = R.string.txt_rate_app)) },
+        text = { Text(text = stringResource(id = R.string.txt_rate_app_message)) }
     )
 }

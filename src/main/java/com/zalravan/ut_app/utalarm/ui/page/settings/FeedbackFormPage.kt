@@ -194,7 +194,7 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                     onValueChange = { newValue ->
                         feedbackText = newValue
                     },
-                    label = { AppText(text = stringResource(id = R.string.txt_feedback_content)) },
+                    label = { AppText(text = stringResource(id = R.string.txt_input_feedback)) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(200.dp),

@@ -190,7 +190,7 @@ class PremiumDescriptionColumnContent(
                             )
                         },
                         content = {
-                            AppText(stringResource(R.string.txt_restore))
+                            AppText(stringResource(R.string.txt_restore_purchase))
                         }
                     )
                 }

@@ -267,7 +267,7 @@ fun PremiumDescriptionPage(
                             ),
                             content = {
                                 Text(
-                                    text = stringResource(R.string.txt_premium_description_purchase_plan),
+                                    text = stringResource(R.string.txt_check_price),
                                     style = MaterialTheme.typography.bodyMedium
                                 )
                             }
@@ -283,7 +283,7 @@ fun PremiumDescriptionPage(
                             },
                             content = {
                                 Text(
-                                    text = stringResource(R.string.txt_premium_description_restore_plan),
+                                    text = stringResource(R.string.txt_restore_purchase),
                                     style = MaterialTheme.typography.bodyMedium,
                                     color = MaterialTheme.colorScheme.onSurfaceVariant
                                 )

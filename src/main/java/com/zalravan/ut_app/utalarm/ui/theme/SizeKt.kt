@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Fractional sp sizes scale with the user's font-size setting.
  */
-val AppFontSize = 15.6.sp
-val AppSubFontSize = 14.4.sp
-val AppBarFontSize = 17.2.sp
-val AppCircleButtonSize = 64.dp
+val appFontSize = 15.6.sp
+val appSubFontSize = 14.4.sp
+val appBarFontSize = 17.2.sp
+val appCircleButtonSize = 64.dp

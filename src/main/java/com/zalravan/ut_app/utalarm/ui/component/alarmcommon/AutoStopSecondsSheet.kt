@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.component.alarmcommon
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
  * onDismissRequest is also passed to the sheet, so swiping it away or tapping outside closes it
  * without calling onPositiveClick.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AutoStopSecondsSheet(
     autoStopSeconds: Int,
@@ -52,35 +54,34 @@ fun AutoStopSecondsSheet(
     val draftAutoStopSeconds = remember { mutableIntStateOf(autoStopSeconds) }
 
     AppBottomSheet(
-        state = state,
+        sheetState = state,
         onDismissRequest = onDismissRequest,
-        contentList = listOf { paddingValues ->
+        contents = listOf { paddingValues ->
             AppText(text = stringResource(R.string.txt_auto_stop_after), color = Color.White, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(8.dp))
 
             // Values are in seconds, while most labels are in minutes: 60 shows as 1 minute and
             // 3600 as 60 minutes.
             val dataList = listOf(
-                SelectionData(value = 10, text = StringUtil.getSecString(context, 10)),
-                SelectionData(value = 60, text = StringUtil.getMinString(context, 1)),
-                SelectionData(value = 120, text = StringUtil.getMinString(context, 2)),
-                SelectionData(value = 180, text = StringUtil.getMinString(context, 3)),
-                SelectionData(value = 300, text = StringUtil.getMinString(context, 5)),
-                SelectionData(value = 600, text = StringUtil.getMinString(context, 10)),
-                SelectionData(value = 1800, text = StringUtil.getMinString(context, 30)),
-                SelectionData(value = 3600, text = StringUtil.getMinString(context, 60))
+                SelectionData(value = 10, name = StringUtil.getSecString(context, 10)),
+                SelectionData(value = 60, name = StringUtil.getMinString(context, 1)),
+                SelectionData(value = 120, name = StringUtil.getMinString(context, 2)),
+                SelectionData(value = 180, name = StringUtil.getMinString(context, 3)),
+                SelectionData(value = 300, name = StringUtil.getMinString(context, 5)),
+                SelectionData(value = 600, name = StringUtil.getMinString(context, 10)),
+                SelectionData(value = 1800, name = StringUtil.getMinString(context, 30)),
+                SelectionData(value = 3600, name = StringUtil.getMinString(context, 60))
             )
 
             // The radio state is driven by the draft, so tapping an option moves the selection
             // without committing it.
             SettingsRadioSelection(
-                dataList = dataList,
-                onClick = { value -> draftAutoStopSeconds.intValue = value },
-                defaultValue = draftAutoStopSeconds.intValue,
-                showDivider = false
-            )
+                selectionDataList = dataList,
+                onSelected = { value -> draftAutoStopSeconds.intValue = value },
+                currentValue = draftAutoStopSeconds.intValue,
+                    )
         },
-        actionContent = {
+        bottom = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.component.alarmcommon
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -28,6 +29,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsRadioSelection
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EarphoneNotConnectedBehaviourSheet(
     earphoneNotConnectedBehaviour: Int,
@@ -49,7 +51,7 @@ fun EarphoneNotConnectedBehaviourSheet(
     AppBottomSheet(
         sheetState = sheetState,
         onDismissRequest = onDismissRequest,
-        content = listOf {
+        contents = listOf {
             AppText(
                 text = stringResource(R.string.txt_earphone_not_connected),
                 color = Color.White,
@@ -60,30 +62,29 @@ fun EarphoneNotConnectedBehaviourSheet(
             // values are 0, 2, 1. The list order is not the value order, so a selection must never
             // be mapped back by index.
             SettingsRadioSelection(
-                options = listOf(
+                selectionDataList = listOf(
                     // Values: 0 = ring on speaker, 2 = vibrate only, 1 = do not trigger
                     SelectionData(
-                        label = stringResource(R.string.txt_ring_speaker),
+                        name = stringResource(R.string.txt_ring_speaker),
                         value = 0
                     ),
                     SelectionData(
-                        label = stringResource(R.string.txt_vibrate_without_sound),
-                        message = stringResource(R.string.txt_vibrate_without_sound_message),
+                        name = stringResource(R.string.txt_vibrate_without_sound),
+                        description = stringResource(R.string.txt_vibrate_without_sound_message),
                         value = 2
                     ),
                     SelectionData(
-                        label = stringResource(R.string.txt_not_trigger),
+                        name = stringResource(R.string.txt_not_trigger),
                         value = 1
                     )
                 ),
-                onSelectionChange = {
+                onSelected = {
                     draftEarphoneNotConnectedBehaviour.intValue = it
                 },
-                initialSelection = draftEarphoneNotConnectedBehaviour.intValue,
-                showDivider = false
-            )
+                currentValue = draftEarphoneNotConnectedBehaviour.intValue,
+                    )
         },
-        actionButton = {
+        bottom = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.component.alarmcommon
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,6 +35,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for picking how many seconds the alarm volume ramps up; the caller's value is only
  * changed when OK is pressed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GraduallyIncreaseVolumeSecondsSheet(
     graduallyIncreaseVolumeSeconds: Int,
@@ -78,19 +80,19 @@ fun GraduallyIncreaseVolumeSecondsSheet(
             Spacer(Modifier.height(8.dp))
 
             SettingsRadioSelection(
-                items = items,
-                onSelect = { draftGraduallyIncreaseVolumeSeconds = it },
-                seletedValue = draftGraduallyIncreaseVolumeSeconds
+                selectionDataList = items,
+                onSelected = { draftGraduallyIncreaseVolumeSeconds = it },
+                currentValue = draftGraduallyIncreaseVolumeSeconds
             )
         },
-        bottomBar = {
+        bottom = {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.Top
             ) {
                 AppOutlinedButton(
                     modifier = Modifier.weight(1f),
-                    label = stringResource(R.string.txt_cancel),
+                    text = stringResource(R.string.txt_cancel),
                     onClick = {
                         coroutineScope.launch {
                             // The sheet is animated closed first and the caller is told
@@ -104,7 +106,7 @@ fun GraduallyIncreaseVolumeSecondsSheet(
                 Spacer(modifier = Modifier.width(8.dp))
                 AppElevatedButton(
                     modifier = Modifier.weight(1f),
-                    label = "OK",
+                    text = "OK",
                     onClick = {
                         coroutineScope.launch {
                             // The chosen value is reported before the hide animation runs, so it

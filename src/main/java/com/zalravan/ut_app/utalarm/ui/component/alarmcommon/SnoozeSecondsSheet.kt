@@ -69,26 +69,25 @@ fun SnoozeSecondsSheet(
                 // Each option's steps value is a length in seconds, matching what onPositiveClick
                 // reports; 0 means no snooze, and 60 * 5 is 300 for five minutes.
                 val dataList = listOf(
-                    SelectionData(stringResource(id = R.string.txt_no_snooze), steps = 0),
-                    SelectionData(StringUtil.getMinString(context, 1), steps = 60),
-                    SelectionData(StringUtil.getMinString(context, 2), steps = 60 * 2),
-                    SelectionData(StringUtil.getMinString(context, 3), steps = 60 * 3),
-                    SelectionData(StringUtil.getMinString(context, 5), steps = 60 * 5),
-                    SelectionData(StringUtil.getMinString(context, 10), steps = 60 * 10),
-                    SelectionData(StringUtil.getMinString(context, 15), steps = 60 * 15),
-                    SelectionData(StringUtil.getMinString(context, 20), steps = 60 * 20),
+                    SelectionData(stringResource(id = R.string.txt_no_snooze), value = 0),
+                    SelectionData(StringUtil.getMinString(context, 1), value = 60),
+                    SelectionData(StringUtil.getMinString(context, 2), value = 60 * 2),
+                    SelectionData(StringUtil.getMinString(context, 3), value = 60 * 3),
+                    SelectionData(StringUtil.getMinString(context, 5), value = 60 * 5),
+                    SelectionData(StringUtil.getMinString(context, 10), value = 60 * 10),
+                    SelectionData(StringUtil.getMinString(context, 15), value = 60 * 15),
+                    SelectionData(StringUtil.getMinString(context, 20), value = 60 * 20),
                 )
                 // If the incoming snoozeSeconds matches none of these steps, the radio group
                 // presumably shows no option as current until one is tapped.
                 SettingsRadioSelection(
-                    dataList = dataList,
-                    onSelect = { draftSnoozeSeconds = it },
-                    currnetValue = draftSnoozeSeconds,
-                    showDivider = false
-                )
+                    selectionDataList = dataList,
+                    onSelected = { draftSnoozeSeconds = it },
+                    currentValue = draftSnoozeSeconds,
+                            )
             },
         ),
-        actions = {
+        bottom = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

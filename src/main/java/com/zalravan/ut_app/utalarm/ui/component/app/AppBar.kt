@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.component.app
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -18,6 +19,7 @@ import com.zalravan.ut_app.utalarm.ui.theme.backgroundColor
  * Title defaults to empty, which still lays out an empty title slot; actions go straight into the
  * bar's trailing row.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppBar(
     navController: NavController,

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.component.app
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
  * that leads to the app's system settings.
  */
 @Suppress("LongMethod")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppSoundTypeSelectSheet(
     showSheet: Boolean,
@@ -59,10 +61,10 @@ fun AppSoundTypeSelectSheet(
         AppBottomSheet(
             sheetState = soundTypeSelectSheetState,
             onDismissRequest = onDismissRequest,
-            sheetItems = listOf {
+            contents = listOf {
                 AppBottomSheetListTile(
                     title = stringResource(R.string.txt_in_app_sound),
-                    leadingIcon = FluentMusicNote124Regular,
+                    icon = FluentMusicNote124Regular,
                     onClick = {
                         coroutineScope.launch {
                             // Hiding first lets the sheet animate out before it is removed;
@@ -78,7 +80,7 @@ fun AppSoundTypeSelectSheet(
                 )
                 AppBottomSheetListTile(
                     title = stringResource(R.string.txt_music_files),
-                    leadingIcon = FluentMusicNote124Regular,
+                    icon = FluentMusicNote124Regular,
                     onClick = {
                         coroutineScope.launch {
                             soundTypeSelectSheetState.hide()
@@ -98,7 +100,7 @@ fun AppSoundTypeSelectSheet(
                 )
                 AppBottomSheetListTile(
                     title = stringResource(R.string.txt_system_alarm_sound),
-                    leadingIcon = FluentClockAlarm24Regular,
+                    icon = FluentClockAlarm24Regular,
                     onClick = {
                         coroutineScope.launch {
                             soundTypeSelectSheetState.hide()
@@ -109,7 +111,7 @@ fun AppSoundTypeSelectSheet(
                 )
                 AppBottomSheetListTile(
                     title = stringResource(R.string.txt_ringtones),
-                    leadingIcon = FluentCall24Regular,
+                    icon = FluentCall24Regular,
                     onClick = {
                         coroutineScope.launch {
                             soundTypeSelectSheetState.hide()

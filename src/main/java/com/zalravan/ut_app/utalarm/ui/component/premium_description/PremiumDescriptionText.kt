@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
-import com.zalravan.ut_app.utalarm.ui.theme.AccentColor
-import com.zalravan.ut_app.utalarm.ui.theme.HintColor
+import com.zalravan.ut_app.utalarm.ui.theme.accentColor
+import com.zalravan.ut_app.utalarm.ui.theme.hintColor
 
 /**
  * Row with a leading icon and its text, used for one feature line in the premium description; each
@@ -38,7 +38,7 @@ fun PremiumDescriptionIconText(
             imageVector = imageVector,
             contentDescription = "",
             modifier = Modifier.size(24.dp),
-            tint = AccentColor
+            tint = accentColor
         )
         Spacer(modifier = Modifier.width(8.dp))
 
@@ -58,6 +58,6 @@ fun PremiumDescriptionInfoText(
     AppText(
         text = "・$text",
         modifier = Modifier.padding(bottom = 8.dp),
-        color = HintColor
+        color = hintColor
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronRight24Regular
-import com.zalravan.ut_app.utalarm.ui.theme.AppBarFontSize
+import com.zalravan.ut_app.utalarm.ui.theme.appBarFontSize
 
 /**
  * Full-width outlined purchase row: title on the left, price and chevron pushed to the right end.
@@ -52,7 +52,7 @@ fun PremiumPurchaseButton(
             Spacer(modifier = Modifier.width(24.dp))
             AppText(
                 title,
-                fontSize = AppBarFontSize,
+                fontSize = appBarFontSize,
                 fontWeight = FontWeight.Bold
             )
             // This weighted spacer takes all leftover width, pinning the title left and the price

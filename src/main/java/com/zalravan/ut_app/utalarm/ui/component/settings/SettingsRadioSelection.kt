@@ -53,9 +53,9 @@ fun <T> SettingsRadioSelectionItem(
     icon: (@Composable () -> Unit)? = null
 ) {
     SettingsRadioItem(
-        label = selectionData.name,
-        description = selectionData.description,
-        icon = if (selectionData.value == currentValue) selectedIcon ?: {} else icon ?: {}
+        name = selectionData.name,
+        hint = selectionData.description,
+        leading = if (selectionData.value == currentValue) selectedIcon ?: lambda1 else icon ?: lambda2
     ) {
         // Clicking an already selected item still calls onSelected with the same value.
         onSelected(selectionData.value)

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronRight24Regular
-import com.zalravan.ut_app.utalarm.ui.theme.DangerBackgroundColor
-import com.zalravan.ut_app.utalarm.ui.theme.NoticeBackgroundColor
+import com.zalravan.ut_app.utalarm.ui.theme.dangerBackgroundColor
+import com.zalravan.ut_app.utalarm.ui.theme.noticeBackgroundColor
 
 /**
  * Shows a one-line notice; tapping opens a dialog with the full text, and onTap runs only after
@@ -40,7 +40,7 @@ fun AppNotificationBanner(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (isDanger) DangerBackgroundColor else NoticeBackgroundColor)
+            .background(if (isDanger) dangerBackgroundColor else noticeBackgroundColor)
             .clickable(onClick = { isShowAppNotificationDialog = true })
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,

@@ -40,7 +40,7 @@ import com.zalravan.ut_app.utalarm.ui.icon.FluentSpeaker224Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentSpeakerMute24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentTag24Regular
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
-import com.zalravan.ut_app.utalarm.ui.theme.DangerBackgroundColor
+import com.zalravan.ut_app.utalarm.ui.theme.dangerBackgroundColor
 import com.zalravan.ut_app.utalarm.util.StringUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -220,7 +220,7 @@ internal class NormalAlarmEditPageBody(
           AppElevatedButton(
               modifier = Modifier.weight(1f),
               text = stringResource(R.string.txt_delete),
-              buttonContainerColor = DangerBackgroundColor,
+              buttonContainerColor = dangerBackgroundColor,
               contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
               onClick =
                   {

@@ -23,8 +23,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.service.ToastService
-import com.zalravan.ut_app.utalarm.ui.icon.fluentPlay24Regular
-import com.zalravan.ut_app.utalarm.ui.icon.fluentStop24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentPlay24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentStop24Regular
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
 import com.zalravan.ut_app.utalarm.util.DeviceUtil
 import com.zalravan.ut_app.utalarm.util.SoundUtil
@@ -109,9 +109,9 @@ fun VolumeRowContent(
     }) {
       Icon(
         imageVector = if (isPlaying.value) {
-          fluentStop24Regular
+          FluentStop24Regular
         } else {
-          fluentPlay24Regular
+          FluentPlay24Regular
         },
         contentDescription = "",
         tint = Color.White

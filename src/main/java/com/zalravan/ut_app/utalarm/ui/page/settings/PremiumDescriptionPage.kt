@@ -64,7 +64,7 @@ import com.zalravan.ut_app.utalarm.ui.component.premium_description.PremiumDescr
 import com.zalravan.ut_app.utalarm.ui.component.premium_description.PremiumDescriptionIconText
 import com.zalravan.ut_app.utalarm.ui.component.premium_description.PremiumDescriptionInfoText
 import com.zalravan.ut_app.utalarm.ui.icon.FluentArrowSort24Regular
-import com.zalravan.ut_app.utalarm.ui.icon.FluentCheckmark24Filled
+import com.zalravan.ut_app.utalarm.ui.icon.fluentCheckmark24Filled
 import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronUpDown24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentClockAlarm24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentProhibited24Regular
@@ -236,11 +236,11 @@ fun PremiumDescriptionPage(
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     PremiumDescriptionIconText(
-                        icon = FluentCheckmark24Filled,
+                        icon = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_1)
                     )
                     PremiumDescriptionIconText(
-                        icon = FluentCheckmark24Filled,
+                        icon = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_2)
                     )
                     Spacer(modifier = Modifier.height(20.dp))

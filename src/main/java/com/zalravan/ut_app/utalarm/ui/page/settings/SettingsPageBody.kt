@@ -26,7 +26,7 @@ import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsItem
 import com.zalravan.ut_app.utalarm.ui.icon.fluentCheckmark24Filled
-import com.zalravan.ut_app.utalarm.ui.icon.fluentChevronRight24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronRight24Regular
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.util.NavigationUtil
 import com.zalravan.ut_app.utalarm.util.StringUtil
@@ -82,7 +82,7 @@ class SettingsPageBody(
         SettingsItem(
             title = stringResource(id = R.string.txt_sound_and_volume),
             description = settingsViewModel.state.value.soundName,
-            icon = fluentChevronRight24Regular,
+            icon = FluentChevronRight24Regular,
             onClick = {
                 NavigationUtil.navigate(navController = navController, route = "SoundAndVolumePage")
             }
@@ -97,7 +97,7 @@ class SettingsPageBody(
                 StringUtil.getMinString(currentContext, settingsViewModel.state.value.snoozeMinute)
             },
             onClick = { NavigationUtil.navigate(navController = navController, route = "SnoozeLengthPage") },
-            icon = fluentChevronRight24Regular
+            icon = FluentChevronRight24Regular
         )
         // Only exactly 10 seconds is shown in seconds; any other value is divided by 60 and shown
         // in whole minutes, so 90 reads as 1 minute.
@@ -108,7 +108,7 @@ class SettingsPageBody(
             } else {
                 StringUtil.getMinString(currentContext, settingsViewModel.state.value.autoStopSecond / 60)
             },
-            icon = fluentChevronRight24Regular,
+            icon = FluentChevronRight24Regular,
             onClick = { NavigationUtil.navigate(navController, route = "AutoStopLengthPage") }
         )
         // Zero means the volume does not ramp up; other values are shown as seconds, unconverted.
@@ -122,7 +122,7 @@ class SettingsPageBody(
                     settingsViewModel.state.value.graduallyIncreaseVolumeSecond
                 )
             },
-            icon = fluentChevronRight24Regular,
+            icon = FluentChevronRight24Regular,
             onClick = {
                 NavigationUtil.navigate(
                     navController = navController,
@@ -140,7 +140,7 @@ class SettingsPageBody(
                 2 -> stringResource(id = R.string.txt_vibrate_without_sound)
                 else -> throw UnsupportedOperationException()
             },
-            icon = fluentChevronRight24Regular,
+            icon = FluentChevronRight24Regular,
             onClick = {
                 NavigationUtil.navigate(
                     navController = navController,

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.icon.fluentCheckmark24Filled
-import com.zalravan.ut_app.utalarm.ui.icon.fluentPlayCircle24Filled
+import com.zalravan.ut_app.utalarm.ui.icon.FluentPlayCircle24Filled
 import com.zalravan.ut_app.utalarm.ui.icon.fluentPlayCircle24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.fluentSearch24Regular
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
@@ -29,7 +29,7 @@ object ComposableSingletons {
 
         internal val lambda_2: @Composable () -> Unit = {
             Icon(
-                imageVector = fluentPlayCircle24Filled, contentDescription = "",
+                imageVector = FluentPlayCircle24Filled, contentDescription = "",
                 tint = accentColor
             )
         }
@@ -69,7 +69,7 @@ object ComposableSingletons {
 
         internal val lambda_4: @Composable () -> Unit = {
             Icon(
-                imageVector = fluentPlayCircle24Filled, contentDescription = "",
+                imageVector = FluentPlayCircle24Filled, contentDescription = "",
                 tint = accentColor
             )
         }

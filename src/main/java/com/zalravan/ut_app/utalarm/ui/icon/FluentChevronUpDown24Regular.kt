@@ -1,0 +1,46 @@
+package com.zalravan.ut_app.utalarm.ui.icon
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+/**
+ * Placeholder: one solid tall rhombus.
+ */
+val FluentChevronUpDown24Regular: ImageVector
+    get() {
+        if (_FluentChevronUpDown24Regular != null) {
+            return _FluentChevronUpDown24Regular!!
+        }
+        _FluentChevronUpDown24Regular = ImageVector.Builder(
+            name = "FluentChevronUpDown24Regular",
+            defaultWidth = 24.dp,
+            defaultHeight = 24.dp,
+            viewportWidth = 24f,
+            viewportHeight = 24f
+        ).apply {
+            path(fill = SolidColor(Color(0xFF212121)), pathFillType = PathFillType.NonZero) {
+                moveTo(12.0f, 2.0f)
+                lineTo(18.0f, 12.0f)
+                lineTo(12.0f, 22.0f)
+                lineTo(6.0f, 12.0f)
+                close()
+            }
+        }.build()
+
+        return _FluentChevronUpDown24Regular!!
+    }
+
+private var _FluentChevronUpDown24Regular: ImageVector? = null
+
+@Preview
+@Composable
+private fun VectorPreview() {
+    Image(imageVector = FluentChevronUpDown24Regular, contentDescription = null)
+}

@@ -1,31 +1,50 @@
 package com.zalravan.ut_app.utalarm.ui.page.settings
 
-import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.zalravan.ut_app.utalarm.R
+import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
+import com.zalravan.ut_app.utalarm.ui.component.app.AppText
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.accessmanager.BatteryPage
 import com.zalravan.ut_app.utalarm.ui.page.settings.accessmanager.PermissionPage
+import kotlinx.coroutines.launch
 
 /**
- * Pager page content. Index 0 shows the permission page and index 1 shows the battery page.
+ * Access manager: a tab row over a pager. Index 0 shows the permission page and index 1 the
+ * battery page.
  */
-internal object AccessManagerPageLambda2 : Function4<PagerScope, Int, Composer, Int, Unit> {
-    override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, changed: Int) {
-        when (page) {
-            0 -> {
-                composer.startReplaceGroup(-531954580)
-                PermissionPage(composer, 0)
-                composer.endReplaceGroup()
+@Composable
+fun AccessManagerPage(navController: NavController, settingsViewModel: SettingsViewModel) {
+    val pagerState = rememberPagerState { 2 }
+    val scope = rememberCoroutineScope()
+    Scaffold(topBar = { AppBar(navController, stringResource(R.string.txt_access_manager)) }) { innerPadding ->
+        Column(Modifier.padding(innerPadding).fillMaxSize()) {
+            TabRow(selectedTabIndex = pagerState.currentPage) {
+                listOf(R.string.category_permissions, R.string.txt_battery).forEachIndexed { index, title ->
+                    Tab(
+                        selected = pagerState.currentPage == index,
+                        onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                        text = { AppText(stringResource(title)) }
+                    )
+                }
             }
-            1 -> {
-                composer.startReplaceGroup(-531952375)
-                BatteryPage(composer, 0)
-                composer.endReplaceGroup()
-            }
-            else -> {
-                // Any other index still opens and closes an empty group, so an out-of-range page
-                // renders blank instead of failing.
-                composer.startReplaceGroup(689375910)
-                composer.endReplaceGroup()
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
+                when (page) {
+                    0 -> PermissionPage()
+                    1 -> BatteryPage()
+                }
             }
         }
     }

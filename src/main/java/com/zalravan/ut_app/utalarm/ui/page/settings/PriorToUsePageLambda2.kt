@@ -1,27 +1,23 @@
 package com.zalravan.ut_app.utalarm.ui.page.settings
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height_3ABfNKs
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.ui.component.app.AppPriorToUseText
-import androidx.compose.ui.unit.Dp
 
-internal object PriorToUsePageLambda2 : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // Shows the four lines in resource order 1 to 4, so reordering these calls changes the
-        // reading order. An 8 dp spacer closes the block, as in the device-off case.
-        AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_1, composer, 0), composer, 0)
-        AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_2, composer, 0), composer, 0)
-        AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_3, composer, 0), composer, 0)
-        AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_4, composer, 0), composer, 0)
-        Spacer(Modifier.height_3ABfNKs(Dp.constructor_impl(8f)), composer, 6)
-    }
+/**
+ * Shows the four lines in resource order 1 to 4, so reordering these calls changes the reading
+ * order. An 8 dp spacer closes the block, as in the device-off case.
+ */
+@Composable
+internal fun PluginWhenEarphoneNotConnected() {
+    AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_1))
+    AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_2))
+    AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_3))
+    AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_4))
+    Spacer(Modifier.height(8.dp))
 }

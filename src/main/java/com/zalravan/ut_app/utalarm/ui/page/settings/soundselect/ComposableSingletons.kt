@@ -15,7 +15,7 @@ import com.zalravan.ut_app.utalarm.ui.theme.accentColor
  * Each value is created once and shared, so a page reuses the same lambda instance on every
  * recomposition instead of allocating a new one per call.
  */
-object ComposableSingletons {
+object SoundSelectSingletons {
     object InAppSoundSelectPageKt {
         /**
          * Empty contentDescription hides the icon from accessibility services; the checkmark is

@@ -163,7 +163,7 @@ fun CountdownAlarmPage(
 							contentDescription = ""
 						)
 					},
-					onClick = {
+					onPressed = {
 						if ((countdownAlarmDurationModel.state + 600000) > 11940000L)
 						{
 							// Overshooting the cap clamps to it instead of ignoring the tap, so a
@@ -185,7 +185,7 @@ fun CountdownAlarmPage(
 							contentDescription = ""
 						)
 					},
-					onClick = {
+					onPressed = {
 						if ((countdownAlarmDurationModel.state + 300000) > 11940000L)
 						{
 							countdownAlarmDurationModel.set(11940000L)
@@ -204,7 +204,7 @@ fun CountdownAlarmPage(
 							contentDescription = ""
 						)
 					},
-					onClick = {
+					onPressed = {
 						if ((countdownAlarmDurationModel.state + 60000) > 11940000L)
 						{
 							countdownAlarmDurationModel.set(11940000L)
@@ -271,7 +271,7 @@ fun CountdownAlarmPage(
 							tint = Color.White,
 						)
 					},
-					onClick = {
+					onPressed = {
 						coroutineScope.launch {
 							// One button toggles between stopping a running countdown and starting
 							// a new one, chosen by the current status.
@@ -314,7 +314,7 @@ fun CountdownAlarmPage(
 							contentDescription = ""
 						)
 					},
-					onClick = {
+					onPressed = {
 						countdownAlarmDurationModel.resetToZero()
 					}
 				)
@@ -330,5 +330,5 @@ fun CountdownAlarmPage(
 @Composable
 fun RingTimeText(ringUnixTime: Long, is24HourFormat: Boolean) {
 	val localDateTime = Instant.ofEpochMilli(ringUnixTime)
-	AppTimeText(localDateTime, dateFontSize = 20.sp, secondaryTimeFontSize = 16.sp, is24HourFormat = is24HourFormat, alignByBaseline = true)
+	AppTimeText(localDateTime, fontSize = 20.sp, amPmFontSize = 16.sp, is24Hour = is24HourFormat)
 }

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.page.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 /**
  * Bottom sheet listing release notes for the target builds, closed by the OK button.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReleaseNoteSheet(
     onDismissRequest: () -> Unit
@@ -53,7 +55,7 @@ fun ReleaseNoteSheet(
     AppBottomSheet(
         sheetState = releaseNoteSheetState,
         onDismissRequest = onDismissRequest,
-        sheetContents = listOf(
+        contents = listOf(
             // Content
             {
                 AppText(
@@ -90,7 +92,7 @@ fun ReleaseNoteSheet(
     ) {
         // Button
         AppOutlinedButton(
-            content = "OK",
+            text = "OK",
             onClick = {
                 coroutineScope.launch {
                     // hide() suspends until the sheet's hide animation ends, so the caller is told

@@ -83,7 +83,7 @@ internal class NormalAlarmEditPageBody(
         // These tile handlers are remembered once. This works because they only write to
         // MutableState objects passed in at construction.
         AppBottomSheetListTile(
-            titleContent = clockTitleContent(context, draftNormalAlarmData),
+            leading = clockTitleContent(context, draftNormalAlarmData),
             icon = FluentClock24Regular,
             onClick =
                 remember {
@@ -105,9 +105,9 @@ internal class NormalAlarmEditPageBody(
 
         // The tag tile does nothing on tap; editing happens inside the tag content itself.
         AppBottomSheetListTile(
-            titleContent = tagContent(draftNormalAlarmData),
+            leading = tagContent(draftNormalAlarmData),
             icon = FluentTag24Regular,
-            titleRightContent = {},
+            trailing = {},
             contentPadding = PaddingValues(vertical = 8.dp),
             onClick = { },
         )
@@ -130,9 +130,9 @@ internal class NormalAlarmEditPageBody(
         // takes its place, so the test control can never start an unplayable sound.
         if (isPlayableSound.value) {
           AppBottomSheetListTile(
-              titleContent = soundTestContent(audioManager, context, isPlaying, mediaPlayer, draftNormalAlarmData),
+              leading = soundTestContent(audioManager, context, isPlaying, mediaPlayer, draftNormalAlarmData),
               icon = FluentSpeaker224Regular,
-              titleRightContent = {},
+              trailing = {},
           )
         } else {
           AppUnplayableSoundWarning()
@@ -141,7 +141,7 @@ internal class NormalAlarmEditPageBody(
         AppBottomSheetListTile(
             title = stringResource(R.string.txt_vibrate),
             icon = FluentPhoneVibrate24Regular,
-            titleRightContent = vibrateContent(draftNormalAlarmData),
+            trailing = vibrateContent(draftNormalAlarmData),
         )
 
         HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
@@ -220,7 +220,7 @@ internal class NormalAlarmEditPageBody(
           AppElevatedButton(
               modifier = Modifier.weight(1f),
               text = stringResource(R.string.txt_delete),
-              buttonContainerColor = dangerBackgroundColor,
+              color = dangerBackgroundColor,
               contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
               onClick =
                   {

@@ -76,10 +76,10 @@ fun NormalAlarmListTile(
             // The alarm's hour and minute are placed on today's date only to give AppTimeText an
             // Instant to format; the day itself is not shown here.
             AppTimeText(
-                time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
-                subFontSize = 18.sp,
-                enabled = isActive
+                amPmFontSize = 18.sp,
+                is24Hour = SharedPrefs.is24HourFormat(context)
             )
 
             // The counter is hidden while no snooze has happened yet, so a first ring shows only
@@ -140,10 +140,10 @@ fun NormalAlarmListTile(
             horizontalAlignment = Alignment.Start
         ) {
             AppTimeText(
-                time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
-                subFontSize = 18.sp,
-                enabled = isActive
+                amPmFontSize = 18.sp,
+                is24Hour = SharedPrefs.is24HourFormat(context)
             )
 
             Spacer(modifier = Modifier.height(1.dp))
@@ -152,16 +152,15 @@ fun NormalAlarmListTile(
                     color = hintColor)
 
                 // unixTime is read as epoch milliseconds; for example 1700000000000 maps to an
-                // instant in November 2023 UTC. The date is shown as well as the time because a
-                // snooze can run past midnight into the next day.
+                // instant in November 2023 UTC.
+                // The snooze time is shown without its date.
                 val snoozeInstant = Instant.ofEpochMilli(activeSnoozeRegistration.unixTime)
                 AppTimeText(
-                    time = snoozeInstant,
+                    instant = snoozeInstant,
                     fontSize = appFontSize,
-                    subFontSize = appSubFontSize,
-                    enabled = isActive,
+                    amPmFontSize = appSubFontSize,
+                    is24Hour = SharedPrefs.is24HourFormat(context),
                     color = hintColor,
-                    showDate = true,
                 )
             }
 
@@ -169,7 +168,7 @@ fun NormalAlarmListTile(
             AppElevatedButton(
                 text = stringResource(id = R.string.txt_disable_snooze),
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = Color(0xFF0085C9)
+                color = Color(0xFF0085C9)
             ) {
                 scope.launch {
                     // Cancelling a snooze goes through dismissAlarm with the snooze registration
@@ -196,10 +195,10 @@ fun NormalAlarmListTile(
                 horizontalAlignment = Alignment.Start
             ) {
                 AppTimeText(
-                    time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                    instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                     fontSize = 24.sp,
-                    subFontSize = 18.sp,
-                    enabled = isActive
+                    amPmFontSize = 18.sp,
+                    is24Hour = SharedPrefs.is24HourFormat(context)
                 )
 
                 Spacer(modifier = Modifier.height(1.dp))

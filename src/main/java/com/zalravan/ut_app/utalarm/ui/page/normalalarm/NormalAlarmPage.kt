@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.page.normalalarm
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,6 +41,7 @@ import com.zalravan.ut_app.utalarm.ui.theme.appCircleButtonSize
 import com.zalravan.ut_app.utalarm.ui.theme.hintColor
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormalAlarmPage(
     navController: NavController,

@@ -62,7 +62,7 @@ fun NormalAlarmTimePickerSheet(
 	AppBottomSheet(
 		sheetState = bottomSheetState,
 		onDismissRequest = onDismissRequest,
-		content = listOf({
+		contents = listOf({
 			with(TimePickerDefaults) {
 				val colors = colors()
 				// The vertical layout is set explicitly, so the dial does not switch to the
@@ -92,7 +92,7 @@ fun NormalAlarmTimePickerSheet(
 				)
 			}
 		}),
-		bottomButtonsBar = {
+		bottom = {
 			Row(
 				modifier = Modifier
 					.fillMaxWidth()

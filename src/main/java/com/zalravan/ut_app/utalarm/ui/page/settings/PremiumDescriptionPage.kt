@@ -177,8 +177,8 @@ fun PremiumDescriptionPage(
             topBar = {
                 AppBar(
                     navController = navController,
-                    pageName = stringResource(R.string.txt_about_premium_plan),
-                    isActive = !readShowLoadingUI(isShowLoadingUI)
+                    title = stringResource(R.string.txt_about_premium_plan),
+                    showBackButton = !readShowLoadingUI(isShowLoadingUI)
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
@@ -236,11 +236,11 @@ fun PremiumDescriptionPage(
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     PremiumDescriptionIconText(
-                        icon = fluentCheckmark24Filled,
+                        imageVector = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_1)
                     )
                     PremiumDescriptionIconText(
-                        icon = fluentCheckmark24Filled,
+                        imageVector = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_2)
                     )
                     Spacer(modifier = Modifier.height(20.dp))

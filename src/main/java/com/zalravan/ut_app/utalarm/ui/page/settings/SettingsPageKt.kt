@@ -54,8 +54,8 @@ fun SettingsPage(
         ) {
             // Cards appear in the order written here; moving a call moves its category on screen.
             SettingsCard(
-                description = stringResource(R.string.category_alarm),
-                renderItems = listOf(
+                title = stringResource(R.string.category_alarm),
+                list = listOf(
                     {
                         // Each item is passed as a lambda so the card decides when and where it is
                         // composed.
@@ -64,36 +64,36 @@ fun SettingsPage(
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_time_format),
-                renderItems = listOf(
+                title = stringResource(R.string.category_time_format),
+                list = listOf(
                     {
                         timeFormatSettingsItem(settingsViewModel)
                     }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_plan),
-                renderItems = listOf(
+                title = stringResource(R.string.category_plan),
+                list = listOf(
                     { planSettingsItem(context, navController) }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_permissions),
-                renderItems = listOf(
+                title = stringResource(R.string.category_permissions),
+                list = listOf(
                     {
                         permissionsSettingsItem(context, navController, activity)
                     }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_feedback),
-                renderItems = listOf(
+                title = stringResource(R.string.category_feedback),
+                list = listOf(
                     { feedbackSettingsItem(navController, settingsViewModel) }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_others),
-                renderItems = listOf(
+                title = stringResource(R.string.category_others),
+                list = listOf(
                     { othersSettingsItem(navController, context) }
                 )
             )

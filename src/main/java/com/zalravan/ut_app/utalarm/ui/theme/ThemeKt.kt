@@ -23,8 +23,8 @@ val appFontFamily = FontFamily(
 )
 
 /**
- * Always a dark scheme; a non-null color replaces only the background, letting a screen tint its
- * backdrop.
+ * Always a dark scheme; a non-null backgroundColor replaces only the background, letting a
+ * screen tint its backdrop.
  */
 @Composable
 fun AppTheme(

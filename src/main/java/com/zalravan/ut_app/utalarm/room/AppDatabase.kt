@@ -16,6 +16,13 @@ import com.zalravan.ut_app.utalarm.room.dao.RegistrationDao
 import com.zalravan.ut_app.utalarm.room.dao.SoundDao
 import com.zalravan.ut_app.utalarm.room.dao.TermEventDao
 import com.zalravan.ut_app.utalarm.room.dao.UserFeedbackLogDao
+import com.zalravan.ut_app.utalarm.room.entity.AlarmDetail
+import com.zalravan.ut_app.utalarm.room.entity.LaunchLog
+import com.zalravan.ut_app.utalarm.room.entity.NormalAlarm
+import com.zalravan.ut_app.utalarm.room.entity.Registration
+import com.zalravan.ut_app.utalarm.room.entity.Sound
+import com.zalravan.ut_app.utalarm.room.entity.TermEvent
+import com.zalravan.ut_app.utalarm.room.entity.UserFeedbackLog
 import com.zalravan.ut_app.utalarm.util.DefaultUtil
 import java.time.Instant
 

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.room.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.zalravan.ut_app.utalarm.util.DateUtil
@@ -7,15 +8,18 @@ import java.time.Duration
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-@Entity
+@Entity(tableName = "normal_alarms")
 data class NormalAlarm(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
     val uuid: String,
+    @ColumnInfo(name = "hour_of_day")
     val hourOfDay: Int,
     val minute: Int,
+    @ColumnInfo(name = "weekday_flags")
     val weekdayFlags: Int,
     val enabled: Boolean,
+    @ColumnInfo(name = "created_at")
     val createdAt: Long
 ) {
     /**

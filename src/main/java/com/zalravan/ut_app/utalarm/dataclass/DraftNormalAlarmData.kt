@@ -33,7 +33,7 @@ data class DraftNormalAlarmData(
      * 新增-true
      * 更新-false
      */
-    fun isAdd(): Boolean {
+    val isAdd: Boolean get() {
         // An id of 0 marks a draft that has not been saved yet. Any other id updates an existing
         // alarm.
         return this.id == 0L

@@ -7,15 +7,17 @@ import androidx.preference.PreferenceManager
 object SharedPrefMigrationHelper {
 
     /**
-     * A missing old key yields initValue, so the new key is always written, even on a fresh
-     * install.
+     * A missing old key yields defaultValue, so the new key is always written, even on a fresh
+     * install. The old boolean flags are settings, so they are read from the old settings file
+     * unless isDataPref says otherwise; forceDeleteForOldKey removes the old key afterwards.
      */
-    fun migrateBoolean(context: Context, fromKey: String, toKey: String, initValue: Boolean, isDataPref: Boolean) {
+    fun migrateBoolean(context: Context, oldKey: String, newKey: String, defaultValue: Boolean, forceDeleteForOldKey: Boolean, isDataPref: Boolean = false) {
         val oldValue =
-            if (isDataPref) getOldDataPrefs(context).getBoolean(fromKey, initValue)
-            else getOldSettingPrefs(context).getBoolean(fromKey, initValue)
+            if (isDataPref) getOldDataPrefs(context).getBoolean(oldKey, defaultValue)
+            else getOldSettingPrefs(context).getBoolean(oldKey, defaultValue)
 
-        SharedPrefHelper.setBoolean(context, toKey, oldValue)
+        SharedPrefHelper.setBoolean(context, newKey, oldValue)
+        if (forceDeleteForOldKey) removeOldKey(context, oldKey, isDataPref)
     }
 
     fun migrateInt(context: Context, fromKey: String, toKey: String, initValue: Int, isDataPref: Boolean) {
@@ -26,12 +28,17 @@ object SharedPrefMigrationHelper {
         SharedPrefHelper.setInt(context, toKey, oldValue)
     }
 
-    fun migrateLong(context: Context, fromKey: String, toKey: String, initValue: Long, isDataPref: Boolean) {
+    /**
+     * The old long values are data (timestamps and durations), so they are read from the old data
+     * file unless isDataPref says otherwise; forceDeleteForOldKey removes the old key afterwards.
+     */
+    fun migrateLong(context: Context, fromKey: String, toKey: String, initValue: Long, isDataPref: Boolean = true, forceDeleteForOldKey: Boolean = false) {
         val oldValue =
             if (isDataPref) getOldDataPrefs(context).getLong(fromKey, initValue)
             else getOldSettingPrefs(context).getLong(fromKey, initValue)
 
         SharedPrefHelper.setLong(context, toKey, oldValue)
+        if (forceDeleteForOldKey) removeOldKey(context, fromKey, isDataPref)
     }
 
     fun migrateString(context: Context, fromKey: String, toKey: String, initValue: String, isDataPref: Boolean) {
@@ -49,6 +56,11 @@ object SharedPrefMigrationHelper {
             else getOldSettingPrefs(context).getFloat(fromKey, initValue)
 
         SharedPrefHelper.setFloat(context, toKey, oldValue)
+    }
+
+    private fun removeOldKey(context: Context, oldKey: String, isDataPref: Boolean) {
+        val oldPrefs = if (isDataPref) getOldDataPrefs(context) else getOldSettingPrefs(context)
+        oldPrefs.edit().remove(oldKey).apply()
     }
 
     /**

@@ -4,7 +4,9 @@ import android.content.Context
 
 import com.zalravan.ut_app.utalarm.enumclass.PlanStatus
 import com.zalravan.ut_app.utalarm.enumclass.SoundType
+import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.util.DefaultUtil
+import com.zalravan.ut_app.utalarm.util.ReleaseNoteUtil
 
 import kotlin.ReplaceWith
 
@@ -104,7 +106,7 @@ object SharedPrefs {
     fun set24HourFormat(context: Context, value: Boolean) = SharedPrefHelper.setBoolean(context, KEY_24_HOUR_FORMAT_ENABLED, value)
 
     fun isSendUsageData(context: Context): Boolean = SharedPrefHelper.getBoolean(context, KEY_SEND_USAGE_DATA_ENABLED, false)
-    fun setSendUsageData(context: Context, value: Boolean) = SharedPrefHelper.setBoolean(context, KEY_SEND_USAGE_DATA_ENABLED, value)
+    fun setSendUsageData(context: Context, isSend: Boolean) = SharedPrefHelper.setBoolean(context, KEY_SEND_USAGE_DATA_ENABLED, isSend)
 
     /**
      * Stored in milliseconds: 15 * 60 * 1000 = 900000, i.e. a 15-minute default. The Long literal
@@ -142,6 +144,21 @@ object SharedPrefs {
 
     fun isNeverShowRateAppDialog(context: Context): Boolean = SharedPrefHelper.getBoolean(context, KEY_NEVER_SHOW_RATE_APP_DIALOG, false)
     fun setNeverShowRateAppDialog(context: Context, value: Boolean) = SharedPrefHelper.setBoolean(context, KEY_NEVER_SHOW_RATE_APP_DIALOG, value)
+
+    /**
+     * The rate dialog is offered from the 30th launch on, every 5th launch (all builds counted),
+     * until the user asks never to see it again.
+     */
+    suspend fun needToShowRateAppDialog(context: Context): Boolean {
+        val totalLaunchCount = DatabaseProvider.getDatabase(context).launchLogDao().getTotalLaunchCount() ?: 0
+        return !isNeverShowRateAppDialog(context) && totalLaunchCount >= 30 && totalLaunchCount % 5 == 0
+    }
+
+    /**
+     * What's new is shown on the first launch of a build that has release notes newer than the
+     * last build launched before it.
+     */
+    suspend fun needToShowWhatsNew(context: Context): Boolean = ReleaseNoteUtil.showReleaseNote(context)
 
     /**
      * A one-time guard like the migration flags: false until the related correction has been

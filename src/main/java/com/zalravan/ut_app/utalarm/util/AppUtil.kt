@@ -8,7 +8,7 @@ object AppUtil {
      * Both getters read the installed package's own info, so the values always match the running
      * build.
      */
-    fun getVersionName(context: Context): String = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionName
+    fun getVersionName(context: Context): String = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionName ?: ""
     fun getVersionCode(context: Context): Long = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).longVersionCode
 
     /**

@@ -5,11 +5,11 @@ import androidx.navigation.NavController
 object NavigationUtil {
     fun navigate(
         navController: NavController,
-        routeName: String,
+        route: String,
         isLaunchSingleTop: Boolean = true,
         inclusivePageName: String? = null,
     ) {
-        navController.navigate(routeName) {
+        navController.navigate(route) {
             launchSingleTop = isLaunchSingleTop
 
             // With a name given, the back stack is popped up to and including that page before the

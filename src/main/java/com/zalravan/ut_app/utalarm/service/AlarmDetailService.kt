@@ -46,7 +46,7 @@ object AlarmDetailService {
             val soundId =
                 existingSound?.id ?: soundDao.insert(
                     Sound(
-                        soundType = draftNormalAlarmData.soundType,
+                        type = draftNormalAlarmData.soundType,
                         name = draftNormalAlarmData.soundName,
                         content = draftNormalAlarmData.soundContent,
                         createdAt = Instant.now().toEpochMilli()
@@ -58,10 +58,10 @@ object AlarmDetailService {
                 NormalAlarm(
                     0L,
                     uuid,
-                    hour = draftNormalAlarmData.hourOfDay,
+                    hourOfDay = draftNormalAlarmData.hourOfDay,
                     minute = draftNormalAlarmData.minute,
                     weekdayFlags = draftNormalAlarmData.weekdayFlags,
-                    isOn = true,
+                    enabled = true,
                     createdAt = Instant.now().toEpochMilli()
                 )
             )
@@ -69,6 +69,7 @@ object AlarmDetailService {
             // アラームの設定詳細を追加
             alarmDetailDao.insert(
                 AlarmDetail(
+                    id = 0,
                     alarmType = AlarmType.Normal,
                     alarmId = insertedNormalAlarmId,
                     soundId = soundId,
@@ -101,7 +102,7 @@ object AlarmDetailService {
             val soundId =
                 existingSound?.id ?: soundDao.insert(
                     Sound(
-                        soundType = draftNormalAlarmData.soundType,
+                        type = draftNormalAlarmData.soundType,
                         name = draftNormalAlarmData.soundName,
                         content = draftNormalAlarmData.soundContent,
                         createdAt = Instant.now().toEpochMilli()
@@ -123,10 +124,10 @@ object AlarmDetailService {
 
             // Saving an edit always turns the alarm back on, whatever isOn was before.
             normalAlarmDao.updateEditableItemsById(
-                hour = draftNormalAlarmData.hourOfDay,
+                hourOfDay = draftNormalAlarmData.hourOfDay,
                 minute = draftNormalAlarmData.minute,
                 weekdayFlags = draftNormalAlarmData.weekdayFlags,
-                isOn = true,
+                enabled = true,
                 id = normalAlarmId
             )
             // Every column is replaced with the draft's values. The old soundId is not reused, so
@@ -155,11 +156,10 @@ object AlarmDetailService {
         val alarmDetailDao = database.alarmDetailDao()
         val soundDao = database.soundDao()
 
-        val alarm = normalAlarmDao.getById(normalAlarmId)
-        // A missing detail row throws here. getById for the alarm and the sound is not
-        // null-checked in this code.
+        val alarm = normalAlarmDao.getById(normalAlarmId)!!
+        // A missing alarm, detail or sound row throws here.
         val alarmDetail = alarmDetailDao.getByAlarmTypeAndAlarmId(AlarmType.Normal, normalAlarmId)!!
-        val sound = soundDao.getById(alarmDetail.soundId)
+        val sound = soundDao.getById(alarmDetail.soundId)!!
 
         return NormalAlarmDetail(
             alarmDetail = alarmDetail,
@@ -296,7 +296,7 @@ object AlarmDetailService {
             val soundId =
                 existingSound?.id ?: soundDao.insert(
                     Sound(
-                        soundType = SoundType.entries[SharedPrefs.getSoundType(context)],
+                        type = SoundType.entries[SharedPrefs.getSoundType(context)],
                         name = SharedPrefs.getSoundName(context),
                         content = SharedPrefs.getSoundContent(context),
                         createdAt = Instant.now().toEpochMilli()

@@ -15,11 +15,13 @@ import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.room.entity.Sound
 import com.zalravan.ut_app.utalarm.room.entity.TermEvent
 import com.zalravan.ut_app.utalarm.room.entity.UserFeedbackLog
+import androidx.room.withTransaction
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,19 @@ class DaoQueriesTest {
         db.normalAlarmDao().deleteById(alarmId)
         assertNull(db.normalAlarmDao().getById(alarmId))
         assertEquals(0, db.alarmDetailDao().getAll().size)
+    }
+
+    @Test
+    fun aFailedTransactionLeavesNoRows() = runBlocking {
+        val failed = runCatching {
+            db.withTransaction {
+                db.soundDao().insert(Sound(type = SoundType.InAppSound, name = "Alarm 1", content = "alarm1", createdAt = 1L))
+                db.normalAlarmDao().insert(NormalAlarm(0, "u", 7, 30, 0, true, 1L))
+                db.alarmDetailDao().getByAlarmTypeAndAlarmId(AlarmType.Normal, 99L)!!
+            }
+        }
+        assertTrue(failed.isFailure)
+        assertEquals(0, db.soundDao().getAll().size + db.normalAlarmDao().getAll().size)
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.os.Bundle
 import android.os.UserManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.Firebase
 import com.google.firebase.appcheck.appCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -17,24 +21,74 @@ import com.zalravan.ut_app.utalarm.service.AdMobService
 import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.service.RemoteConfigService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.ui.model.CountdownAlarmDurationModel
+import com.zalravan.ut_app.utalarm.ui.model.CountdownAlarmDurationModel_Factory
+import com.zalravan.ut_app.utalarm.ui.model.DynamicRingTimeModel
+import com.zalravan.ut_app.utalarm.ui.model.DynamicRingTimeModel_Factory
+import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
+import com.zalravan.ut_app.utalarm.ui.model.RemainingTimeModel
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel_Factory
+import com.zalravan.ut_app.utalarm.ui.sharedrepository.CountdownAlarmDurationSharedRepository
+import com.zalravan.ut_app.utalarm.ui.sharedrepository.SettingsPrefDataSharedRepository
 import com.zalravan.ut_app.utalarm.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MainActivity : ComponentActivity() {
+    // Set by runStartupChecks and read by MainActivityContent.
+    val isInitialSetupCompleted = mutableStateOf(false)
+    val isShowRateAppDialog = mutableStateOf(false)
+    val isShowReleaseNoteSheet = mutableStateOf(false)
+    val isShowPremiumRecommendDialog = mutableStateOf(false)
+    private lateinit var startupChecks: Deferred<Unit>
+
+    private val countdownAlarmDurationSharedRepository by lazy { CountdownAlarmDurationSharedRepository(applicationContext) }
+
+    // The view models' own factories build them, as Hilt would.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                SettingsViewModel::class.java ->
+                    SettingsViewModel_Factory.newInstance(application, SettingsPrefDataSharedRepository(applicationContext))
+                CountdownAlarmDurationModel::class.java ->
+                    CountdownAlarmDurationModel_Factory.newInstance(application, countdownAlarmDurationSharedRepository)
+                DynamicRingTimeModel::class.java ->
+                    DynamicRingTimeModel_Factory.newInstance(application, countdownAlarmDurationSharedRepository)
+                RemainingTimeModel::class.java -> RemainingTimeModel(application)
+                NormalAlarmDetailListModel::class.java -> NormalAlarmDetailListModel(application)
+                else -> throw IllegalArgumentException(modelClass.name)
+            } as T
+        }
+
+    /**
+     * True on the first launch that the launch log records, once the startup checks have run.
+     */
+    suspend fun isFirstLaunch(): Boolean {
+        startupChecks.await()
+        return (DatabaseProvider.getDatabase(this).launchLogDao().getTotalLaunchCount() ?: 0) <= 1
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isInitialSetupCompleted.value = SharedPrefs.isInitialSetupCompleted(this)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
             AppTheme {
-                MainContent(this)
+                MainActivityContent(this)()
             }
+        }
+
+        startupChecks = lifecycleScope.async {
+            runStartupChecks(this@MainActivity, this@MainActivity, isInitialSetupCompleted, isShowRateAppDialog, isShowReleaseNoteSheet, isShowPremiumRecommendDialog)
         }
 
         Firebase.initialize(context = this)

@@ -53,18 +53,18 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
         val context = LocalContext.current
         val owner = LocalLifecycleOwner.current
         val coroutineScope: CoroutineScope = rememberCoroutineScope()
-        // Read once, on first composition only. Nothing in this composable sets it again, so until
-        // it is recreated the else branch keeps showing an empty Box.
-        var isInitialSetupDone by remember { mutableStateOf(SharedPrefs.isInitialSetupCompleted(activity)) }
+        // Read at the activity's start and set by runStartupChecks when old data is migrated; until
+        // then the else branch shows an empty Box.
+        var isInitialSetupDone by activity.isInitialSetupCompleted
 
         // for rating dialog
-        var showRateAppDialog by remember { mutableStateOf(false) }
+        var showRateAppDialog by activity.isShowRateAppDialog
 
         // for what's new
-        var showWhatsNewSheet by remember { mutableStateOf(false) }
+        var showWhatsNewSheet by activity.isShowReleaseNoteSheet
 
         // for premium recommend dialog
-        var showPremiumRecommendDialog by remember { mutableStateOf(false) }
+        var showPremiumRecommendDialog by activity.isShowPremiumRecommendDialog
 
         // Navigation and the view models exist only after initial setup. Before that, no
         // destination can be reached.

@@ -60,24 +60,25 @@ suspend fun runStartupChecks(
 
     // アプリを起動したことを記録
     val currentVersionCode = AppUtil.getVersionCode(context).toInt()
-    val launchLog = launchLogDao.getLaunchLogByBuildNumber(versionCode = currentVersionCode)
+    val launchLog = launchLogDao.getLaunchLogByBuildNumber(buildNumber = currentVersionCode)
     // Launches are counted per version code. The first launch of a new build inserts a row with
     // count 1, and later launches add 1 and update the last-launch time.
     if (launchLog == null) {
         val now = Instant.now().toEpochMilli()
         launchLogDao.insert(
             LaunchLog(
-                versionCode = currentVersionCode,
+                id = 0,
+                buildNumber = currentVersionCode,
                 launchCount = 1,
-                firstLaunchFullTime = now,
-                lastLaunchFullTime = now,
+                firstLaunchedAt = now,
+                lastLaunchedAt = now,
             )
         )
     } else {
         launchLogDao.update(
-            versionCode = currentVersionCode,
+            buildNumber = currentVersionCode,
             launchCount = launchLog.launchCount + 1,
-            lastLaunchFullTime = Instant.now().toEpochMilli(),
+            lastLaunchedAt = Instant.now().toEpochMilli(),
         )
     }
 
@@ -85,7 +86,7 @@ suspend fun runStartupChecks(
     DataIntegrityService.check(context)
 
     // 合計起動回数を取得
-    val totalLaunchCount = launchLogDao.getTotalLaunchCount()
+    val totalLaunchCount = launchLogDao.getTotalLaunchCount() ?: 0
 
     // レビュー依頼ダイアログの表示判定
     // リモートコンフィグの設定に基づいて判断する

@@ -66,14 +66,14 @@ object FirestoreService {
         return try {
             val data = RevenuecatPurchaseErrorReport(
                 situation = situation,
-                purchasesErrorCode = purchasesError.code.code,
-                purchasesErrorCodeDescription = purchasesError.code.description,
-                purchasesErrorUnderlyingErrorMessage = purchasesError.underlyingErrorMessage ?: "",
-                appVersionCode = AppUtil.getVersionCode(context).toInt(),
-                androidDeviceModel = Build.MODEL,
-                androidOperatingSystem = "android",
-                androidVersion = Build.VERSION.SDK_INT.toString(),
-                tryAtMillis = Instant.now().toEpochMilli()
+                errorCode = purchasesError.code.code,
+                errorDescription = purchasesError.code.description,
+                errorOptionalMessage = purchasesError.underlyingErrorMessage ?: "",
+                versionCode = AppUtil.getVersionCode(context).toInt(),
+                deviceModel = Build.MODEL,
+                osType = "android",
+                osVersion = Build.VERSION.SDK_INT.toString(),
+                sentAt = Instant.now().toEpochMilli()
             ).toFirestoreMap()
 
             _firestore.collection(revenuecatPurchaseErrorReportsCollectionName)

@@ -72,13 +72,13 @@ object RemoteConfigService {
     }
 
     // 利用規約の情報を取得する
-    fun getTosVersionInfo(): TermVersionInfo {
+    val tosVersionInfo: TermVersionInfo get() {
         // The value is JSON such as {"currentVersion":4} and is parsed by TermVersionInfo.
         return TermVersionInfo.fromJson(remoteConfig.getString(tosVersionInfoKey))
     }
 
     // プライバシーポリシーの情報を取得する
-    fun getPpVersionInfo(): TermVersionInfo {
+    val ppVersionInfo: TermVersionInfo get() {
         return TermVersionInfo.fromJson(remoteConfig.getString(ppVersionInfoKey))
     }
 
@@ -116,7 +116,7 @@ object RemoteConfigService {
     }
 
     // アプリの評価を促すダイアログを表示するかどうかを取得する
-    fun getShowRateAppDialog(): Boolean {
+    val showRateAppDialog: Boolean get() {
         return remoteConfig.getBoolean(showRateAppDialogKey)
     }
 

@@ -188,25 +188,25 @@ object AlarmDetailService {
         // レポートデータをJSONに変換
         val json = gson.toJson(
             AlarmDetailAndSoundRecordReport(
-                appVersionCode = AppUtil.getVersionCode(context).toInt(),
-                appVersionName = launchLogDao.getAll()
+                versionCode = AppUtil.getVersionCode(context).toInt(),
+                firstInstalledVersionCode = launchLogDao.getAll()
                     .minBy { it.buildNumber }.buildNumber, // 一番小さいバージョンすなわち、データ追加より前のバージョンを取得
-                isAlreadyAgreedPolicyAfter160 = SharedPrefMigrationHelper.getOldDataPrefs(
+                migrateFromVersion1 = SharedPrefMigrationHelper.getOldDataPrefs(
                     context
                 ).getBoolean(
                     "isAlreadyAgreedPolicyAfter160",
                     false
                 ),  // 1.6.0 から プライバシーポリシーオプトイン
-                deviceModelName = Build.MODEL,
-                osName = "android",
-                osAPILevel = Build.VERSION.SDK_INT.toString(),
-                isEnabledBatteryExemption = !powerManager.isIgnoringBatteryOptimizations(context.packageName),
-                isInLockScreen = keyguardManager.isKeyguardLocked,
-                isInIdleMode = powerManager.isDeviceIdleMode,
-                timestampAddedOn = Instant.now().toEpochMilli(),
-                addedNormalAlarmList = allNormalAlarm,
-                addedAlarmDetailList = allAlarmDetail,
-                addedSoundList = allSound
+                deviceModel = Build.MODEL,
+                osType = "android",
+                osVersion = Build.VERSION.SDK_INT.toString(),
+                isBatteryOptimizationEnabled = !powerManager.isIgnoringBatteryOptimizations(context.packageName),
+                isDeviceLocked = keyguardManager.isKeyguardLocked,
+                isDozeMode = powerManager.isDeviceIdleMode,
+                sentAt = Instant.now().toEpochMilli(),
+                normalAlarms = allNormalAlarm,
+                alarmDetails = allAlarmDetail,
+                sounds = allSound
             )
         )
         // レポートデータからInputStreamを作成

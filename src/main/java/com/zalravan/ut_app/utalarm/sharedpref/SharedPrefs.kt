@@ -5,6 +5,7 @@ import android.content.Context
 import com.zalravan.ut_app.utalarm.enumclass.PlanStatus
 import com.zalravan.ut_app.utalarm.enumclass.SoundType
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
+import com.zalravan.ut_app.utalarm.service.RemoteConfigService
 import com.zalravan.ut_app.utalarm.util.DefaultUtil
 import com.zalravan.ut_app.utalarm.util.ReleaseNoteUtil
 
@@ -151,7 +152,7 @@ object SharedPrefs {
      */
     suspend fun needToShowRateAppDialog(context: Context): Boolean {
         val totalLaunchCount = DatabaseProvider.getDatabase(context).launchLogDao().getTotalLaunchCount() ?: 0
-        return !isNeverShowRateAppDialog(context) && totalLaunchCount >= 30 && totalLaunchCount % 5 == 0
+        return !isNeverShowRateAppDialog(context) && RemoteConfigService.showRateAppDialog && totalLaunchCount >= 30 && totalLaunchCount % 5 == 0
     }
 
     /**

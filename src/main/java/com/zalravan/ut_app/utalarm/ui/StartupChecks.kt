@@ -100,9 +100,9 @@ suspend fun runStartupChecks(
     val packages = PlanStatusService.fetchRevenuecatPackages()
     val yearlyPackage = packages?.yearlyPackage
     // If the fetch returns no packages or no yearly package, null is passed to the price cache.
-    PlanStatusService.setYearlyPriceCache(yearlyPackage?.product?.price)
+    PlanStatusService.yearlyPriceCache = yearlyPackage?.product?.price
     // プレミアムプラン推奨ダイアログの表示判定
-    isShowPremiumRecommendDialog.value = !PlanStatusService.hasPremiumAccess(context) && !SharedPrefs.isNeverShowPremiumRecommendDialog(context) && RemoteConfigService.purchaseEnabled && !RemoteConfigService.isForbiddenPurchaseAppVersion(context) && totalLaunchCount >= 12 && totalLaunchCount % 10 == 2
+    isShowPremiumRecommendDialog.value = !PlanStatusService.hasPremiumAccess(context) && !SharedPrefs.isNeverShowPremiumRecommendDialog(context) && RemoteConfigService.getPurchaseEnabled() && !RemoteConfigService.isForbiddenPurchaseAppVersion(context) && totalLaunchCount >= 12 && totalLaunchCount % 10 == 2
 
     // 起動回数が9回目以降の場合はフルスクリーン広告の表示を許可する
     if (totalLaunchCount > 8 && !SharedPrefs.isFullScreenAdAllowed(context)) {

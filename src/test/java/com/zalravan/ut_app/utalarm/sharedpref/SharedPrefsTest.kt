@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.LaunchLog
+import com.zalravan.ut_app.utalarm.service.RemoteConfigService
+import com.google.firebase.Firebase
+import com.google.firebase.initialize
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +43,22 @@ class SharedPrefsTest {
         assertTrue(SharedPrefs.isSendUsageData(context))
     }
 
+    private fun remoteConfigShowsRateAppDialog(show: Boolean) {
+        Firebase.initialize(context = context)
+        File(context.filesDir, "remote_config.json").writeText("""{"showRateAppDialog": $show}""")
+        RemoteConfigService.fetchAndActivate(context)
+    }
+
     @Test
     fun rateDialogFromThe30thLaunchEveryFifthUntilNeverShow() = runBlocking {
+        remoteConfigShowsRateAppDialog(true)
         launchLogDao.insert(LaunchLog(0, 50, 29, 1L, 1L))
         assertFalse(SharedPrefs.needToShowRateAppDialog(context))
         launchLogDao.insert(LaunchLog(0, 51, 1, 2L, 2L))
         assertTrue(SharedPrefs.needToShowRateAppDialog(context))
+        remoteConfigShowsRateAppDialog(false)
+        assertFalse(SharedPrefs.needToShowRateAppDialog(context))
+        remoteConfigShowsRateAppDialog(true)
         launchLogDao.update(51, 2, 3L)
         assertFalse(SharedPrefs.needToShowRateAppDialog(context))
         launchLogDao.update(51, 6, 4L)

@@ -59,7 +59,7 @@ fun IntroductionPage(navController: NavController) {
     val isSendUsageDataState = remember { mutableStateOf(false) }
 
     Scaffold(
-        topBar = { AppBar(navController, stringResource(R.string.txt_prior_to_use), isGoBackIconDisplayed = false) },
+        topBar = { AppBar(navController, stringResource(R.string.txt_prior_to_use), showBackButton = false) },
     ) { innerPadding ->
         Column(
             modifier = Modifier.padding(innerPadding).padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
@@ -75,7 +75,7 @@ fun IntroductionPage(navController: NavController) {
                 // Setting sections
                 SettingsCard(
                     title = stringResource(R.string.txt_when_device_off),
-                    settings = listOf(
+                    list = listOf(
                         {
                             AppText(stringResource((R.string.txt_when_device_off_1)))
                         }
@@ -83,7 +83,7 @@ fun IntroductionPage(navController: NavController) {
                 )
                 SettingsCard(
                     title = stringResource(R.string.txt_when_earphone_not_connected),
-                    settings = listOf(
+                    list = listOf(
                         {
                             AppText(stringResource((R.string.msg_when_earphone_not_connected)))
                         }
@@ -110,9 +110,9 @@ fun IntroductionPage(navController: NavController) {
         // Skipping the partial state makes the sheet open fully expanded.
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         AppBottomSheet(
-            bottomSheetState = bottomSheetState,
+            sheetState = bottomSheetState,
             onDismissRequest = { showBottomSheetState.value = false },
-            items = listOf(
+            contents = listOf(
                 {
                     ConsentCheckboxItem(
                         text = stringResource(R.string.txt_tos),
@@ -153,20 +153,20 @@ fun IntroductionPage(navController: NavController) {
                     HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
                     SettingsItem(
                         title = stringResource(R.string.txt_send_usage_data_optional),
-                        msg = stringResource(R.string.msg_send_usage_data),
-                        toggle = {
+                        description = stringResource(R.string.msg_send_usage_data),
+                        content = {
                             Switch(
                                 checked = isSendUsageDataState.value,
                                 onCheckedChange = { checked ->
                                     isSendUsageDataState.value = checked
-                                    SharedPrefs.setSendUsageData(context, isSend = checked)
+                                    SharedPrefs.setSendUsageData(context, value = checked)
                                 },
                             )
                         }
                     )
                 }
             ),
-            content = {
+            bottom = {
                 AppElevatedButton(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     text = stringResource(R.string.txt_get_started),
@@ -202,7 +202,7 @@ fun IntroductionPage(navController: NavController) {
                             // is popped so Back cannot return here. If an insert throws, the
                             // coroutine ends before navigating and the user stays on this page,
                             // possibly with only the TOS row stored.
-                            NavigationUtil.navigate(navController, "RequiredPermissionPage", popUpTo = "IntroductionPage")
+                            NavigationUtil.navigate(navController, "RequiredPermissionPage", inclusivePageName = "IntroductionPage")
                         }
                     })
             },

@@ -57,7 +57,7 @@ fun RequiredPermissionPage(navController: NavController) {
                     NavigationUtil.navigate(
                         navController,
                         "BatteryOptimizationPage",
-                        popUpTo = "RequiredPermissionPage"
+                        inclusivePageName = "RequiredPermissionPage"
                     )
                 }
             }
@@ -110,7 +110,7 @@ fun RequiredPermissionPage(navController: NavController) {
                 if (PermissionUtil.isScheduleExactAlarmPermissionCheckRequiredSdkVersion()) {
                     SettingsCard(
                         title = stringResource(id = R.string.txt_alarm_and_reminder_permission),
-                        items = listOf {
+                        list = listOf {
                             AppText(
                                 text = stringResource(id = R.string.txt_alarm_and_reminder_permission_description),
                                 modifier = Modifier.padding(
@@ -160,7 +160,7 @@ fun RequiredPermissionPage(navController: NavController) {
                 }
                 SettingsCard(
                     title = stringResource(id = R.string.txt_post_notification_permission),
-                    items = listOf {
+                    list = listOf {
                         AppText(
                             text = stringResource(id = R.string.txt_post_notification_permission_description),
                             modifier = Modifier.padding(

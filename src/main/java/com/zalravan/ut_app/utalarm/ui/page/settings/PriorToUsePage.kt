@@ -46,19 +46,19 @@ fun PriorToUsePage(
             horizontalAlignment = Alignment.Start,
         ) {
             // When device off
-            SettingsCard(title = stringResource(R.string.txt_when_device_off), items = listOf { WhenDeviceOff() })
+            SettingsCard(title = stringResource(R.string.txt_when_device_off), list = listOf { WhenDeviceOff() })
 
             // When earphone not connected
-            SettingsCard(title = stringResource(R.string.txt_when_earphone_not_connected), items = listOf { PluginWhenEarphoneNotConnected() })
+            SettingsCard(title = stringResource(R.string.txt_when_earphone_not_connected), list = listOf { PluginWhenEarphoneNotConnected() })
 
             // Tos
-            SettingsCard(items = listOf { SettingsItem(
+            SettingsCard(list = listOf { SettingsItem(
                 title = stringResource(R.string.txt_tos),
                 icon = FluentChevronRight24Regular,
                 onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
             ) })
             // Pp
-            SettingsCard(items = listOf { SettingsItem(
+            SettingsCard(list = listOf { SettingsItem(
                 title = stringResource(R.string.txt_privacy_policy),
                 icon = FluentChevronRight24Regular,
                 onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }

@@ -159,7 +159,7 @@ fun IntroductionPage(navController: NavController) {
                                 checked = isSendUsageDataState.value,
                                 onCheckedChange = { checked ->
                                     isSendUsageDataState.value = checked
-                                    SharedPrefs.setSendUsageData(context, value = checked)
+                                    SharedPrefs.setSendUsageData(context, isSend = checked)
                                 },
                             )
                         }

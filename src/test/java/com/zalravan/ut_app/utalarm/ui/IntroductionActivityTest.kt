@@ -1,8 +1,8 @@
 package com.zalravan.ut_app.utalarm.ui
 
 import android.Manifest
-import android.app.AlarmManager
 import android.content.Context
+import android.provider.Settings
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -55,6 +55,13 @@ class IntroductionActivityTest {
         compose.waitForIdle()
     }
 
+    private fun agreeToBoth() {
+        openConsentSheet()
+        compose.onAllNodes(checkboxes).onFirst().performClick()
+        compose.onAllNodes(checkboxes).onLast().performClick()
+        compose.onAllNodesWithText(text(R.string.txt_get_started)).onLast().performClick()
+    }
+
     @Test
     fun agreeingWalksThroughPermissionsAndBatteryToMainActivity() {
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -65,10 +72,7 @@ class IntroductionActivityTest {
         val ppRows = agreedRows(TermType.PP, ppVersion)
         val activity = compose.activity
 
-        openConsentSheet()
-        compose.onAllNodes(checkboxes).onFirst().performClick()
-        compose.onAllNodes(checkboxes).onLast().performClick()
-        compose.onAllNodesWithText(text(R.string.txt_get_started)).onLast().performClick()
+        agreeToBoth()
 
         // Both permissions are granted, so the permission page moves on to the battery step.
         waitForText(text(R.string.txt_start_as_is))
@@ -95,6 +99,19 @@ class IntroductionActivityTest {
         assertTrue(compose.onAllNodesWithText(text(R.string.txt_about_permission)).fetchSemanticsNodes().isEmpty())
         assertEquals(tosRows, agreedRows(TermType.TOS, tosVersion))
         assertFalse(SharedPrefs.isInitialSetupCompleted(context))
+    }
+
+    @Test
+    fun withoutNotificationPermissionThePermissionPageStaysAndOpensTheAppsSettings() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        agreeToBoth()
+        waitForText(text(R.string.txt_open_settings))
+
+        compose.onNodeWithText(text(R.string.txt_open_settings)).performClick()
+        val intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.action)
+        assertEquals(context.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertTrue(compose.onAllNodesWithText(text(R.string.txt_start_as_is)).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -57,7 +57,7 @@ fun RequiredPermissionPage(navController: NavController) {
                     NavigationUtil.navigate(
                         navController,
                         "BatteryOptimizationPage",
-                        popUpTo = "RequiredPermissionPage"
+                        inclusivePageName = "RequiredPermissionPage"
                     )
                 }
             }

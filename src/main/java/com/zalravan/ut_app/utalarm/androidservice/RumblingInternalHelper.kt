@@ -185,7 +185,7 @@ object RumblingInternalHelper {
         val alarmDetailDao = database.alarmDetailDao()
         val soundDao = database.soundDao()
 
-        val registration = registrationDao.getRegistrationById(registrationIntId)
+        val registration = registrationDao.getRegistrationById(registrationIntId.toLong())!!
 
         return when {
             // Without premium access, every alarm uses the global settings from the shared
@@ -212,8 +212,8 @@ object RumblingInternalHelper {
                 // The detail row and its sound are looked up without a null fallback. The
                 // registration must therefore have a matching detail row, and that row must have a
                 // matching sound.
-                val alarmDetail = alarmDetailDao.getByAlarmTypeAndAlarmId(registration.alarmType, registration.alarmId)
-                val sound = soundDao.getById(alarmDetail.soundId)
+                val alarmDetail = alarmDetailDao.getByAlarmTypeAndAlarmId(registration.alarmType, registration.alarmId)!!
+                val sound = soundDao.getById(alarmDetail.soundId)!!
 
                 RumblingInfo(
                     registrationIntId,

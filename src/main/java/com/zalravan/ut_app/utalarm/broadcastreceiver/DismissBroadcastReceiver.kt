@@ -13,14 +13,13 @@ import kotlinx.coroutines.launch
 class DismissBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        // A missing extra gives -1, which is still looked up as id -1 and passed on to dismissal.
+        // A missing extra gives -1, which matches no registration.
         val registrationIntId = intent.getIntExtra("registration_int_id", -1)
         val registrationDao = DatabaseProvider.getDatabase(context).registrationDao()
 
         CoroutineScope(Dispatchers.Main).launch {
-            val registration = registrationDao.getRegistrationById(registrationIntId.toLong())
-            // Dismissal is handed the result of the lookup as it stands, whether or not the id
-            // matched a registration.
+            val registration = registrationDao.getRegistrationById(registrationIntId.toLong()) ?: return@launch
+            // An id that matches no registration has nothing to dismiss.
             AlarmDismissService.stopServiceAndDismissAlarm(context, registration, true)
         }
     }

@@ -24,11 +24,10 @@ class SnoozeBroadcastReceiver() : BroadcastReceiver() {
 		val dao = DatabaseProvider.getDatabase(context).registrationDao()
 		// 建立在主執行緒執行的 CoroutineScope
 		CoroutineScope(Dispatchers.Main).launch {
-			// A missing extra gives -1, so the lookup uses id -1; the declared type is non-null
-			// Registration.
-			val registration: Registration = dao.getRegistrationById(registrationId.toLong())
+			// A missing extra gives -1, which matches no registration, so nothing is snoozed.
+			val registration: Registration = dao.getRegistrationById(registrationId.toLong()) ?: return@launch
 			// Runs after onReceive has returned, because launch does not block the receiver.
-			AlarmSnoozeService.stopServiceAndSnoozeAlarm(context, registration, removeNotification = true)
+			AlarmSnoozeService.stopServiceAndSnoozeAlarm(context, registration, finishAlarmNotificationActivity = true)
 		}
 	}
 }

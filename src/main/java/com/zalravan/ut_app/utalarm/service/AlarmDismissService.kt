@@ -43,7 +43,7 @@ object AlarmDismissService {
             }
             AlarmType.Normal -> {
                 val normalAlarmDao = DatabaseProvider.getDatabase(context).normalAlarmDao()
-                val normalAlarm = normalAlarmDao.getById(registration.alarmId)
+                val normalAlarm = normalAlarmDao.getById(registration.alarmId) ?: return
                 // The old schedule is cleared first so a repeating alarm is not left with two
                 // pending triggers.
                 ScheduleService.cancelNormalAlarm(context, normalAlarm.id)

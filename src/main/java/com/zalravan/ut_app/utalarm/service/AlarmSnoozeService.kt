@@ -51,7 +51,7 @@ object AlarmSnoozeService {
             }
             AlarmType.Normal -> {
                 val normalAlarmDao = DatabaseProvider.getDatabase(context).normalAlarmDao()
-                val normalAlarm = normalAlarmDao.getById(registration.alarmId)
+                val normalAlarm = normalAlarmDao.getById(registration.alarmId) ?: return
                 // The alarm's pending trigger is replaced by the snooze trigger rather than added
                 // alongside it.
                 ScheduleService.cancelNormalAlarm(context, normalAlarm.id)

@@ -19,7 +19,7 @@ object RegistrationService {
         // データの登録
         val registration = Registration(
             id = 0,
-            normalAlarmId = 0,
+            alarmId = 0,
             alarmType = AlarmType.Countdown,
             status = RegistrationStatus.Active,
             unixTime = unixTime,
@@ -29,7 +29,7 @@ object RegistrationService {
         // The id passed in is 0, so the returned id comes from the insert, and the row is read
         // back with that id to hand the caller the stored registration.
         val registrationId = registrationDao.insert(registration)
-        return registrationDao.getRegistrationById(registrationId)
+        return registrationDao.getRegistrationById(registrationId)!!
     }
 
     // 有効な登録済みのカウントダウンアラームを解除する
@@ -87,7 +87,7 @@ object RegistrationService {
         // データの登録
         val registration = Registration(
             id = 0,
-            normalAlarmId = normalAlarmId,
+            alarmId = normalAlarmId,
             alarmType = AlarmType.Normal,
             status = RegistrationStatus.Active,
             unixTime = unixTime,
@@ -95,7 +95,7 @@ object RegistrationService {
         )
 
         val registrationId = registrationDao.insert(registration)
-        return registrationDao.getRegistrationById(registrationId)
+        return registrationDao.getRegistrationById(registrationId)!!
     }
 
     // 有効な登録済みの通常アラームを解除する

@@ -232,7 +232,7 @@ fun Hint(
     AppText(
         text = text,
         modifier = modifier,
-        textColor = hintColor,
+        color = hintColor,
         fontSize = appFontSize,
     )
 }

@@ -7,5 +7,5 @@ internal object Thumb {
     /**
      * Diameter of the swipe thumb on the track.
      */
-    val Size: Dp = 48.dp
+    val size: Dp = 48.dp
 }

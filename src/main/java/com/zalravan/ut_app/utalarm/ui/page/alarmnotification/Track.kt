@@ -5,5 +5,5 @@ import androidx.wear.compose.material.SwipeableDefaults
 
 internal object Track {
     @ExperimentalWearMaterialApi
-    val VelocityThreshold = SwipeableDefaults.VelocityThreshold * 10
+    val velocityThreshold = SwipeableDefaults.VelocityThreshold * 10
 }

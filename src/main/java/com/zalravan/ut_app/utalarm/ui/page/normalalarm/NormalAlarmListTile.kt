@@ -109,7 +109,7 @@ fun NormalAlarmListTile(
                             AlarmSnoozeService.stopServiceAndSnoozeAlarm(
                                 context,
                                 serviceRunningRegistration,
-                                playSound = true
+                                finishAlarmNotificationActivity = true
                             )
                         }
                     }
@@ -124,7 +124,7 @@ fun NormalAlarmListTile(
                         AlarmDismissService.stopServiceAndDismissAlarm(
                             context,
                             serviceRunningRegistration,
-                            playSound = true
+                            finishAlarmNotificationActivity = true
                         )
                     }
                 }

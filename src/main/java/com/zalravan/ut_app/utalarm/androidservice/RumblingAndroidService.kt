@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.androidservice
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
@@ -75,15 +76,19 @@ class RumblingAndroidService : Service() {
             sendRefreshBroadcasts()
 
             if (rumblingInfo.graduallyIncreaseVolumeSeconds > 0) {
-                increaseVolumeGradually(rumblingInfo.graduallyIncreaseVolumeSeconds)
+                launch { increaseVolumeGradually(rumblingInfo.graduallyIncreaseVolumeSeconds) }
             }
+            // The auto stop length counts from the start of the ringing.
             delay(rumblingInfo.autoStopSeconds * 1000L)
-            // After the auto stop length the alarm stops as if dismissed.
-            val registration = registrationDao.getRegistrationById(rumblingInfo.registrationIntId.toLong())
-            if (registration != null) {
-                AlarmDismissService.stopServiceAndDismissAlarm(this@RumblingAndroidService, registration, true)
-            } else {
-                stopSelf()
+            // After the auto stop length the alarm stops as if dismissed. The dismissal runs outside
+            // this service's scope, since stopping the service cancels that scope.
+            CoroutineScope(Dispatchers.Main).launch {
+                val registration = registrationDao.getRegistrationById(rumblingInfo.registrationIntId.toLong())
+                if (registration != null) {
+                    AlarmDismissService.stopServiceAndDismissAlarm(applicationContext, registration, true)
+                } else {
+                    stopSelf()
+                }
             }
         }
         return START_NOT_STICKY
@@ -96,7 +101,7 @@ class RumblingAndroidService : Service() {
         super.onDestroy()
     }
 
-    private fun startForeground(notification: android.app.Notification) {
+    private fun startForeground(notification: Notification) {
         val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
         } else {

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.os.Looper
 import com.zalravan.ut_app.utalarm.alarmengine.AlarmEngineTestSupport.alarmManager
 import com.zalravan.ut_app.utalarm.alarmengine.AlarmEngineTestSupport.context
 import com.zalravan.ut_app.utalarm.alarmengine.AlarmEngineTestSupport.database
@@ -16,6 +17,7 @@ import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.service.ScheduleService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.util.ConstantUtil
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,6 +71,14 @@ class RumblingTest {
             runBlocking { database.registrationDao().getRegistrationById(registrationId) }
                 ?.takeIf { it.status == RegistrationStatus.ServiceRunning }
         }
+
+        // After the auto stop length the alarm is dismissed and the service stopped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SharedPrefs.getAutoStopSecond(context) + 1L))
+        waitFor {
+            runBlocking { database.registrationDao().getRegistrationById(registrationId) }
+                ?.takeIf { it.status == RegistrationStatus.Cancelled }
+        }
+        assertEquals(RumblingAndroidService::class.java.name, shadowOf(context as Application).nextStoppedService.component?.className)
     }
 
     @Test

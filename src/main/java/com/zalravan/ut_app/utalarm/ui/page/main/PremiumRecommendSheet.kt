@@ -61,14 +61,14 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
     AppBottomSheet(
         sheetState = appPremiumRecommendSheetState,
         onDismissRequest = onDismissRequest,
-        topBar = listOf(
+        contents = listOf(
             {
                 // With no cached yearly price there is nothing to divide into a daily cost, so the
                 // sheet falls back to a plain heading; the !! reads below rely on this null check.
                 if (PlanStatusService.yearlyPriceCache == null) {
                     AppText(
                         text = stringResource(R.string.txt_about_premium_plan),
-                        weight = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color.White,
                     )
                 } else {
@@ -84,11 +84,11 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
                                 StringUtil.getFormattedPrice(
                                     currencyCode = PlanStatusService.yearlyPriceCache!!.currencyCode,
                                     price = PlanStatusService.yearlyPriceCache!!.amountMicros / 1000000.0 / 365,
-                                    divider = true
+                                    avoidZero = true
                                 )
                             ),
                             color = MaterialTheme.colorScheme.onBackground,
-                            size = 28.sp,
+                            fontSize = 28.sp,
                             modifier = Modifier.alignByBaseline()
                         )
                         AppText(
@@ -114,23 +114,23 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
                     horizontalAlignment = Alignment.Start
                 ) {
                     PremiumDescriptionIconText(
-                        icon = FluentPremium24Filled,
+                        imageVector = FluentPremium24Filled,
                         text = stringResource(R.string.txt_no_ads)
                     )
                     PremiumDescriptionIconText(
-                        icon = FluentPremium24Filled,
+                        imageVector = FluentPremium24Filled,
                         text = stringResource(R.string.txt_unlimited_alarms)
                     )
                     PremiumDescriptionIconText(
-                        icon = FluentPremium24Filled,
+                        imageVector = FluentPremium24Filled,
                         text = stringResource(R.string.txt_customize_alarms)
                     )
                     PremiumDescriptionIconText(
-                        icon = FluentPremium24Filled,
+                        imageVector = FluentPremium24Filled,
                         text = stringResource(R.string.txt_note_alarms)
                     )
                     PremiumDescriptionIconText(
-                        icon = FluentPremium24Filled,
+                        imageVector = FluentPremium24Filled,
                         text = stringResource(R.string.txt_add_sorting_options)
                     )
                 }
@@ -174,7 +174,7 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
             AppOutlinedButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.txt_close),
-                padding = PaddingValues(horizontal = 4.dp),
+                contentPadding = PaddingValues(horizontal = 4.dp),
             ) {
                 // The hide animation runs to completion before the caller is told, so the sheet
                 // slides away instead of vanishing when the caller removes it from the
@@ -188,7 +188,7 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
             AppElevatedButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.txt_more_details),
-                padding = PaddingValues(horizontal = 4.dp),
+                contentPadding = PaddingValues(horizontal = 4.dp),
             ) {
                 // Order matters here: hide, then dismiss, then navigate, so the sheet is closed
                 // before the next page opens over it.

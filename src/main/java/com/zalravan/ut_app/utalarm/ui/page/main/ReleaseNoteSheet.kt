@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 /**
  * Bottom sheet listing release notes for the target builds, closed by the OK button.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReleaseNoteSheet(
     onDismissRequest: () -> Unit
@@ -53,7 +55,7 @@ fun ReleaseNoteSheet(
     AppBottomSheet(
         sheetState = releaseNoteSheetState,
         onDismissRequest = onDismissRequest,
-        sheetContents = listOf(
+        contents = listOf(
             // Content
             {
                 AppText(
@@ -90,7 +92,7 @@ fun ReleaseNoteSheet(
     ) {
         // Button
         AppOutlinedButton(
-            content = "OK",
+            text = "OK",
             onClick = {
                 coroutineScope.launch {
                     // hide() suspends until the sheet's hide animation ends, so the caller is told

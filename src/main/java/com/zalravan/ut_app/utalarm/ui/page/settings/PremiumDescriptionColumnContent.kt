@@ -127,8 +127,8 @@ class PremiumDescriptionColumnContent(
                     val yearlySaveMonth = round((monthlyPlanPrice.amountMicros * 12 - yearlyPlanPrice.amountMicros).toDouble() / monthlyPlanPrice.amountMicros
                     ).toInt()
                     PremiumDescriptionIconText(
-                        iconImageVector = FluentSparkle24Regular,
-                        description = stringResource(
+                        imageVector = FluentSparkle24Regular,
+                        text = stringResource(
                             R.string.txt_save_price_description,
                             StringUtil.getMonthString(currentContext, threeMonthSaveMonth),
                             StringUtil.getMonthString(currentContext, yearlySaveMonth)))
@@ -137,8 +137,8 @@ class PremiumDescriptionColumnContent(
                     // and a matching error-situation value, so a failure can be reported for the
                     // plan that was tapped.
                     PremiumPurchaseButton(
-                        planName = stringResource(R.string.txt_1_year),
-                        price = yearlyPlanPrice.formatted,
+                        title = stringResource(R.string.txt_1_year),
+                        priceText = yearlyPlanPrice.formatted,
                         onClick = {
                             execPurchase(
                                 currentContext,
@@ -151,8 +151,8 @@ class PremiumDescriptionColumnContent(
                         },
                     )
                     PremiumPurchaseButton(
-                        planName = stringResource(R.string.txt_3_months),
-                        price = threeMonthPlanPrice.formatted,
+                        title = stringResource(R.string.txt_3_months),
+                        priceText = threeMonthPlanPrice.formatted,
                         onClick = {
                             execPurchase(
                                 currentContext,
@@ -165,8 +165,8 @@ class PremiumDescriptionColumnContent(
                         },
                     )
                     PremiumPurchaseButton(
-                        planName = stringResource(R.string.txt_1_month),
-                        price = monthlyPlanPrice.formatted,
+                        title = stringResource(R.string.txt_1_month),
+                        priceText = monthlyPlanPrice.formatted,
                         onClick = {
                             execPurchase(
                                 currentContext,

@@ -91,7 +91,8 @@ fun PremiumDescriptionPage(
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState = SheetState(
             skipPartiallyExpanded = false,
-            density = density,
+            positionalThreshold = { with(density) { 56.dp.toPx() } },
+            velocityThreshold = { with(density) { 125.dp.toPx() } },
             initialValue = SheetValue.PartiallyExpanded,
             confirmValueChange = { true },
             skipHiddenState = true
@@ -136,7 +137,7 @@ fun PremiumDescriptionPage(
                     } else if (packages != null) {
                         // When packages were fetched but there is no monthly package, the sheet
                         // shows neither a button nor the error text.
-                        packages.monthly?.let { monthlyPackage ->
+                        packages.monthlyPackage.let { monthlyPackage ->
                             OutlinedButton(
                                 onClick = {
                                     execPurchase(
@@ -145,7 +146,7 @@ fun PremiumDescriptionPage(
                                         coroutineScope = coroutineScope,
                                         navController = navController,
                                         revenuecatPackage = monthlyPackage,
-                                        situation = RevenuecatPurchaseErrorSituation.MONTHLY
+                                        situation = RevenuecatPurchaseErrorSituation.PurchaseMonthlyPlan
                                     )
                                 },
                                 content = {
@@ -177,8 +178,8 @@ fun PremiumDescriptionPage(
             topBar = {
                 AppBar(
                     navController = navController,
-                    pageName = stringResource(R.string.txt_about_premium_plan),
-                    isActive = !readShowLoadingUI(isShowLoadingUI)
+                    title = stringResource(R.string.txt_about_premium_plan),
+                    showBackButton = !readShowLoadingUI(isShowLoadingUI)
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
@@ -236,11 +237,11 @@ fun PremiumDescriptionPage(
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     PremiumDescriptionIconText(
-                        icon = fluentCheckmark24Filled,
+                        imageVector = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_1)
                     )
                     PremiumDescriptionIconText(
-                        icon = fluentCheckmark24Filled,
+                        imageVector = fluentCheckmark24Filled,
                         text = stringResource(R.string.txt_premium_description_cancellation_2)
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -415,7 +416,7 @@ private fun writeShowLoadingUI(isShowLoadingUI: MutableState<Boolean>, isShow: B
  * @param revenuecatPackage
  * @param situation
  */
-private fun execPurchase(
+internal fun execPurchase(
     context: Context,
     isShowLoadingUI: MutableState<Boolean>,
     coroutineScope: CoroutineScope,
@@ -442,7 +443,7 @@ private fun execPurchase(
                     // The error report runs in the page's coroutine scope, so it is cancelled if
                     // the page leaves composition before it finishes.
                     coroutineScope.launch {
-                        errorService.purchaseError(context, situation, error)
+                        reportPurchaseError(context, situation, error)
                     }
                 }
             },
@@ -466,7 +467,7 @@ private fun execPurchase(
  * @param coroutineScope
  * @param navController
  */
-private fun execRestorePurchase(
+internal fun execRestorePurchase(
     context: Context,
     coroutineScope: CoroutineScope,
     navController: NavController
@@ -478,7 +479,7 @@ private fun execRestorePurchase(
         onError = { error ->
             ToastService.showToast(context, R.string.txt_error_occurred, Toast.LENGTH_LONG)
             coroutineScope.launch {
-                errorService.restoreError(context, error)
+                reportRestorePurchaseError(context, error)
             }
         },
         onSuccess = { customerInfo ->

@@ -67,7 +67,7 @@ fun PremiumPreviewPage(
         topBar = {
             AppBar(
                 navController = navController,
-                text = stringResource(R.string.txt_premium_plan_preview),
+                title = stringResource(R.string.txt_premium_plan_preview),
             )
         }
     ) { bodyPadding ->

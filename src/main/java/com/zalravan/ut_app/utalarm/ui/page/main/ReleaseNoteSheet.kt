@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.page.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

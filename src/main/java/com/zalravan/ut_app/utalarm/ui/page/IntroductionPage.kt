@@ -202,7 +202,7 @@ fun IntroductionPage(navController: NavController) {
                             // is popped so Back cannot return here. If an insert throws, the
                             // coroutine ends before navigating and the user stays on this page,
                             // possibly with only the TOS row stored.
-                            NavigationUtil.navigate(navController, "RequiredPermissionPage", popUpTo = "IntroductionPage")
+                            NavigationUtil.navigate(navController, "RequiredPermissionPage", inclusivePageName = "IntroductionPage")
                         }
                     })
             },

@@ -135,8 +135,6 @@ fun PremiumDescriptionPage(
                     if (readFetchingRevenuecatPackages(isFetchingRevenuecatPackages)) {
                         CircularProgressIndicator()
                     } else if (packages != null) {
-                        // When packages were fetched but there is no monthly package, the sheet
-                        // shows neither a button nor the error text.
                         packages.monthlyPackage.let { monthlyPackage ->
                             OutlinedButton(
                                 onClick = {

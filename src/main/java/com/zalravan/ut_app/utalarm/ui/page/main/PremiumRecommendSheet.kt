@@ -84,7 +84,7 @@ fun PremiumRecommendSheet(navController: NavController, onDismissRequest: () -> 
                                 StringUtil.getFormattedPrice(
                                     currencyCode = PlanStatusService.yearlyPriceCache!!.currencyCode,
                                     price = PlanStatusService.yearlyPriceCache!!.amountMicros / 1000000.0 / 365,
-                                    divider = true
+                                    avoidZero = true
                                 )
                             ),
                             color = MaterialTheme.colorScheme.onBackground,

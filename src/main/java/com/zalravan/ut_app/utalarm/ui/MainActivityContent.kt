@@ -275,10 +275,10 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                 val onLater = remember { { showRateAppDialog = false } }
 
                 RateAppDialog(
-                    onDismiss = onDismiss,
-                    onNeverShow = onNeverShow,
-                    onRate = onRate,
-                    onLater = onLater
+                    onDismissRequest = onDismiss,
+                    onRateNowTap = onNeverShow,
+                    onNoThanksTap = onRate,
+                    onRemindMeLaterTap = onLater
                 )
             }
 
@@ -287,7 +287,7 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                 val onDismiss = remember { { showWhatsNewSheet = false } }
 
                 ReleaseNoteSheet(
-                    onDismiss = onDismiss
+                    onDismissRequest = onDismiss
                 )
             }
 
@@ -295,7 +295,7 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
             if (showPremiumRecommendDialog) {
                 PremiumRecommendSheet(
                     navController = navController,
-                    onDismiss = remember { { showPremiumRecommendDialog = false } }
+                    onDismissRequest = remember { { showPremiumRecommendDialog = false } }
                 )
             }
         } else {

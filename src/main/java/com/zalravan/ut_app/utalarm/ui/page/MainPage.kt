@@ -24,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.enumclass.AlarmType
@@ -142,7 +143,7 @@ fun MainPage(
                     showBackButton = false,
                     actions = {
                         IconButton(onClick = { navController.navigate("SettingsPage") }) {
-                            AppIcon(imageVector = FluentSettingsCogMultiple24Regular)
+                            AppIcon(imageVector = FluentSettingsCogMultiple24Regular, size = 30.dp)
                         }
                     }
                 )

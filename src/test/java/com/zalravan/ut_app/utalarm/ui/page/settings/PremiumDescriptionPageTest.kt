@@ -23,6 +23,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.firebase.Firebase
+import com.google.firebase.initialize
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,10 @@ class PremiumDescriptionPageTest {
     val compose = createComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    // The Firebase stand-in stores under the context it was last given: this test's.
+    @Before
+    fun initFirebase() = Firebase.initialize(context = app).let { }
 
     @After
     fun clearStore() = Purchases.sharedInstance.clearEntitlementsForTest()

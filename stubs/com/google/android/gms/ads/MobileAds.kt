@@ -49,6 +49,10 @@ class AdView(context: Context) : View(context) {
     }
 
     fun loadAd(adRequest: AdRequest) = Unit
+
+    // As tall as the banner, not as tall as the room it is given.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), minimumHeight)
 }
 
 abstract class FullScreenContentCallback {

@@ -17,12 +17,12 @@ fun AppTimeTextContent(
   // The draft keeps only hour and minute, so it is turned into an instant on today's date just for
   // display; the 24-hour setting comes from shared preferences.
   AppTimeText(
-    time = DateUtil.getInstantOfTodayAt(
+    instant = DateUtil.getInstantOfTodayAt(
       hourOfDay = draftNormalAlarmData.value.hourOfDay,
       minute = draftNormalAlarmData.value.minute
     ),
-    hourSize = 22.sp,
-    minuteSize = 16.sp,
-    is24HourFormat = SharedPrefs.is24HourFormat(context = context)
+    fontSize = 22.sp,
+    amPmFontSize = 16.sp,
+    is24Hour = SharedPrefs.is24HourFormat(context = context)
   )
 }

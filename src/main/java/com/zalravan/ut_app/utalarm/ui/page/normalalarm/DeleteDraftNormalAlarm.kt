@@ -11,7 +11,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Throws NullPointerException when draftState holds null; the draft must carry the id of the alarm
  * to delete.
  */
-private suspend fun deleteDraftNormalAlarm(
+suspend fun deleteNormalAlarmDraft(
     context: Context,
     model: NormalAlarmDetailListModel,
     draftState: MutableState<DraftNormalAlarmData?>

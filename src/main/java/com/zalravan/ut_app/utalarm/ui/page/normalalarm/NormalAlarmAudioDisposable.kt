@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class NormalAlarmAudioDisposable(
+internal class NormalAlarmAudioDisposable(
     private val audioManager: AudioManager,
     private val isPlaying: MutableState<Boolean>,
     private val mediaPlayer: MutableState<MediaPlayer>,

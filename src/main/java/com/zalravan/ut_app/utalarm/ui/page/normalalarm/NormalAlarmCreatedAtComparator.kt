@@ -8,7 +8,7 @@ import kotlin.comparisons.compareValues
  * Orders by normalAlarm.createdAt ascending; any element that is not a NormalAlarmDetail throws
  * ClassCastException.
  */
-private class NormalAlarmCreatedAtComparator<T>() : Comparator<T> {
+class NormalAlarmCreatedAtComparator<T>() : Comparator<T> {
     public override fun compare(a: T, b: T): Int {
         return compareValues((a as NormalAlarmDetail).normalAlarm.createdAt, (b as NormalAlarmDetail).normalAlarm.createdAt)
     }

@@ -18,7 +18,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Deletes the alarm in draftNormalAlarmData, unless a Normal-type registration for that id is
  * still in ServiceRunning status.
  */
-private class NormalAlarmDeleteAction(
+internal class NormalAlarmDeleteAction(
     private val registrationDao: RegistrationDao,
     private val currentContext: Context,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel,

@@ -17,7 +17,7 @@ import com.zalravan.ut_app.utalarm.util.NavigationUtil
  * Copies the alarm, its sound and its detail into one draft, then opens either the bottom sheet or
  * the full edit page.
  */
-private class NormalAlarmEditOpener(
+class NormalAlarmEditOpener(
     private val normalAlarm: NormalAlarm,
     private val sound: Sound,
     private val alarmDetail: AlarmDetail,

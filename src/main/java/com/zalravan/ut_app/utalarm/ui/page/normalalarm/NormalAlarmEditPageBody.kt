@@ -83,7 +83,7 @@ internal class NormalAlarmEditPageBody(
         // These tile handlers are remembered once. This works because they only write to
         // MutableState objects passed in at construction.
         AppBottomSheetListTile(
-            titleContent = clockTitleContent(context, draftNormalAlarmData),
+            leading = { AppTimeTextContent(context, draftNormalAlarmData) },
             icon = FluentClock24Regular,
             onClick =
                 remember {
@@ -105,9 +105,9 @@ internal class NormalAlarmEditPageBody(
 
         // The tag tile does nothing on tap; editing happens inside the tag content itself.
         AppBottomSheetListTile(
-            titleContent = tagContent(draftNormalAlarmData),
+            leading = { NameFieldContent(draftNormalAlarmData) },
             icon = FluentTag24Regular,
-            titleRightContent = {},
+            trailing = {},
             contentPadding = PaddingValues(vertical = 8.dp),
             onClick = { },
         )
@@ -121,7 +121,7 @@ internal class NormalAlarmEditPageBody(
                   coroutineScope.launch {
                     // Unlike the other tiles, this opens the sheet through a coroutine, and its
                     // lambda is rebuilt on each recomposition instead of being remembered.
-                    soundTypeSelectRoutine(showSoundTypeSelectSheet)
+                    showSoundSheetAction(showSoundTypeSelectSheet)
                   }
                 },
         )
@@ -130,9 +130,9 @@ internal class NormalAlarmEditPageBody(
         // takes its place, so the test control can never start an unplayable sound.
         if (isPlayableSound.value) {
           AppBottomSheetListTile(
-              titleContent = soundTestContent(audioManager, context, isPlaying, mediaPlayer, draftNormalAlarmData),
+              leading = { VolumeRowContent(audioManager, context, isPlaying, mediaPlayer, draftNormalAlarmData) },
               icon = FluentSpeaker224Regular,
-              titleRightContent = {},
+              trailing = {},
           )
         } else {
           AppUnplayableSoundWarning()
@@ -141,7 +141,7 @@ internal class NormalAlarmEditPageBody(
         AppBottomSheetListTile(
             title = stringResource(R.string.txt_vibrate),
             icon = FluentPhoneVibrate24Regular,
-            titleRightContent = vibrateContent(draftNormalAlarmData),
+            trailing = { VibrateSwitchContent(draftNormalAlarmData) },
         )
 
         HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
@@ -220,7 +220,7 @@ internal class NormalAlarmEditPageBody(
           AppElevatedButton(
               modifier = Modifier.weight(1f),
               text = stringResource(R.string.txt_delete),
-              buttonContainerColor = DangerBackgroundColor,
+              color = DangerBackgroundColor,
               contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
               onClick =
                   {
@@ -230,7 +230,7 @@ internal class NormalAlarmEditPageBody(
                     coroutineScope.launch {
                       // The double-tap flag stays set once the routine starts; nothing here clears
                       // it, so the routine either leaves the page or must reset the flag itself.
-                      deleteAlarmRoutine(registrationDao, context, normalAlarmDetailListModel, navController, draftNormalAlarmData)
+                      NormalAlarmDeleteAction(registrationDao, context, normalAlarmDetailListModel, navController, draftNormalAlarmData)()
                     }
                   },
           )
@@ -272,7 +272,7 @@ internal class NormalAlarmEditPageBody(
               coroutineScope.launch {
                 // Same rule as delete: the flag stays set, so a second tap cannot insert or save
                 // the alarm twice while the routine runs.
-                saveAlarmRoutine(registrationDao, context, normalAlarmDetailListModel, navController, draftNormalAlarmData)
+                NormalAlarmSaveAction(registrationDao, context, normalAlarmDetailListModel, navController, draftNormalAlarmData)()
               }
             },
         )

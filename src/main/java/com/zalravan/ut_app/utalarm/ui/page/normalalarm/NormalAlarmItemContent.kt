@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
+import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.dataclass.NormalAlarmDetail
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
@@ -23,9 +24,9 @@ class NormalAlarmItemContent(
     val normalAlarmDetailListModel: NormalAlarmDetailListModel,
     val currentContext: Context,
     val navController: NavController,
-    val draftNormalAlarmData: MutableState<NormalAlarmDraftData?>,
+    val draftNormalAlarmData: MutableState<DraftNormalAlarmData?>,
     val showNormalAlarmEditSheet: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -55,22 +56,22 @@ class NormalAlarmItemContent(
             normalAlarm = normalAlarm,
             alarmDetail = alarmDetail,
             is24Hour = is24Hour,
-            serviceRunningNormalAlarmRegistration = serviceRunningNormalAlarmRegistration,
-            activeSnoozeNormalAlarmRegistration = activeSnoozeNormalAlarmRegistration,
-            onDeleteClicked = NormalAlarmDeleteHandler(
+            serviceRunningRegistration = serviceRunningNormalAlarmRegistration,
+            activeSnoozeRegistration = activeSnoozeNormalAlarmRegistration,
+            onCheckedChange = NormalAlarmSwitchHandler(
                 coroutineScope = coroutineScope,
-                normalAlarmDetailListModel = normalAlarmDetailListModel,
+                model = normalAlarmDetailListModel,
                 normalAlarm = normalAlarm,
-                currentContext = currentContext
+                context = currentContext
             ),
-            onTapped = NormalAlarmEditHandler(
-                alarmFromList = normalAlarm,
+            onTap = NormalAlarmEditOpener(
+                normalAlarm = normalAlarm,
                 alarmDetail = alarmDetail,
                 sound = sound,
-                currentContext = currentContext,
+                context = currentContext,
                 navController = navController,
-                draftNormalAlarmData = draftNormalAlarmData,
-                showNormalAlarmEditSheet = showNormalAlarmEditSheet
+                draftState = draftNormalAlarmData,
+                showEditSheetState = showNormalAlarmEditSheet
             )
         )
     }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 fun NormalAlarmListTile(
     normalAlarm: NormalAlarm,
     alarmDetail: AlarmDetail,
-    isActive: Boolean,
+    is24Hour: Boolean,
     serviceRunningRegistration: Registration?,
     activeSnoozeRegistration: Registration?,
     onCheckedChange: ((Boolean) -> Unit)?,
@@ -76,10 +76,10 @@ fun NormalAlarmListTile(
             // The alarm's hour and minute are placed on today's date only to give AppTimeText an
             // Instant to format; the day itself is not shown here.
             AppTimeText(
-                time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
-                subFontSize = 18.sp,
-                enabled = isActive
+                amPmFontSize = 18.sp,
+                is24Hour = is24Hour
             )
 
             // The counter is hidden while no snooze has happened yet, so a first ring shows only
@@ -140,10 +140,10 @@ fun NormalAlarmListTile(
             horizontalAlignment = Alignment.Start
         ) {
             AppTimeText(
-                time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
-                subFontSize = 18.sp,
-                enabled = isActive
+                amPmFontSize = 18.sp,
+                is24Hour = is24Hour
             )
 
             Spacer(modifier = Modifier.height(1.dp))
@@ -152,16 +152,14 @@ fun NormalAlarmListTile(
                     color = hintColor)
 
                 // unixTime is read as epoch milliseconds; for example 1700000000000 maps to an
-                // instant in November 2023 UTC. The date is shown as well as the time because a
-                // snooze can run past midnight into the next day.
+                // instant in November 2023 UTC.
                 val snoozeInstant = Instant.ofEpochMilli(activeSnoozeRegistration.unixTime)
                 AppTimeText(
-                    time = snoozeInstant,
+                    instant = snoozeInstant,
                     fontSize = appFontSize,
-                    subFontSize = appSubFontSize,
-                    enabled = isActive,
+                    amPmFontSize = appSubFontSize,
+                    is24Hour = is24Hour,
                     color = hintColor,
-                    showDate = true,
                 )
             }
 
@@ -169,7 +167,7 @@ fun NormalAlarmListTile(
             AppElevatedButton(
                 text = stringResource(id = R.string.txt_disable_snooze),
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = Color(0xFF0085C9)
+                color = Color(0xFF0085C9)
             ) {
                 scope.launch {
                     // Cancelling a snooze goes through dismissAlarm with the snooze registration
@@ -196,10 +194,10 @@ fun NormalAlarmListTile(
                 horizontalAlignment = Alignment.Start
             ) {
                 AppTimeText(
-                    time = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
+                    instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                     fontSize = 24.sp,
-                    subFontSize = 18.sp,
-                    enabled = isActive
+                    amPmFontSize = 18.sp,
+                    is24Hour = is24Hour
                 )
 
                 Spacer(modifier = Modifier.height(1.dp))
@@ -223,8 +221,6 @@ fun NormalAlarmListTile(
             }
 
             Spacer(modifier = Modifier.width(8.dp))
-            // The switch shows normalAlarm.enabled, while isActive only controls how the time text
-            // is styled, so the two can differ.
             Switch(
                 checked = normalAlarm.enabled,
                 onCheckedChange = onCheckedChange

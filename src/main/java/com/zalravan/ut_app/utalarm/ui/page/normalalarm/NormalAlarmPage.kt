@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
+import com.zalravan.ut_app.utalarm.dataclass.NormalAlarmDetail
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.component.app.AppCircleOutlinedButton
@@ -107,12 +108,12 @@ fun NormalAlarmPage(
                     // so this read picks up the new value. Keys 0 to 5 map to the six comparators,
                     // and any other stored value throws while composing the list.
                     val comparator = when (SharedPrefs.getNormalAlarmSortBy(context)) {
-                        0 -> normalAlarmComparatorBy1()
-                        1 -> normalAlarmComparatorBy2()
-                        2 -> normalAlarmComparatorBy3()
-                        3 -> normalAlarmComparatorBy4()
-                        4 -> normalAlarmComparatorBy5()
-                        5 -> normalAlarmComparatorBy6()
+                        0 -> NormalAlarmCreatedAtComparator<NormalAlarmDetail>()
+                        1 -> NormalAlarmTimeOfDayComparator()
+                        2 -> NextAlarmTimeComparator()
+                        3 -> ThenByCreatedAtComparator(EnabledFirstComparator())
+                        4 -> ThenByTimeOfDayComparator(EnabledFirstComparator2())
+                        5 -> ThenByNextAlarmTimeComparator(EnabledFirstComparator3())
                         else -> throw UnsupportedOperationException()
                     }
                     // Sorting happens on every composition of the list content, so the model's own
@@ -120,14 +121,14 @@ fun NormalAlarmPage(
                     val sortedList = normalAlarmDetailListModel.state.value.sortedWith(comparator)
                     items(
                         count = sortedList.size,
-                        itemContent = normalAlarmItemContent(
-                            normalAlarmDetailList = sortedList,
+                        itemContent = NormalAlarmItemContent(
+                            items = sortedList,
                             settingsViewModel = settingsViewModel,
                             serviceRunningNormalAlarmRegistrationList = serviceRunningNormalAlarmRegistrationList,
                             activeSnoozeNormalAlarmRegistrationList = activeSnoozeNormalAlarmRegistrationList,
-                            scope = scope,
+                            coroutineScope = scope,
                             normalAlarmDetailListModel = normalAlarmDetailListModel,
-                            context = context,
+                            currentContext = context,
                             navController = navController,
                             draftNormalAlarmData = draftNormalAlarmData,
                             showNormalAlarmEditSheet = showNormalAlarmEditSheet
@@ -162,10 +163,10 @@ fun NormalAlarmPage(
                         openNormalAlarmDraft(
                             context = context,
                             navController = navController,
-                            normalAlarmDetailListModel = normalAlarmDetailListModel,
-                            draftNormalAlarmData = draftNormalAlarmData,
-                            showNormalAlarmEditSheet = showNormalAlarmEditSheet,
-                            showTimePickerSheet = showTimePickerSheet
+                            model = normalAlarmDetailListModel,
+                            draftState = draftNormalAlarmData,
+                            showEditSheetState = showNormalAlarmEditSheet,
+                            showTimePickerState = showTimePickerSheet
                         )
                     }
                 }
@@ -194,7 +195,7 @@ fun NormalAlarmPage(
                 onDismissRequest = {
                     showNormalAlarmSortSheet.value = false
                 },
-                onSortByChange = { newSortBy ->
+                onClick = { newSortBy ->
                     SharedPrefs.setNormalAlarmSortBy(context, newSortBy)
                     normalAlarmSortBy.intValue = newSortBy
                 }
@@ -223,8 +224,8 @@ fun NormalAlarmPage(
                         // as long as the page stays composed.
                         saveNormalAlarmDraft(
                             context = context,
-                            normalAlarmDetailListModel = normalAlarmDetailListModel,
-                            draftNormalAlarmData = draftNormalAlarmData
+                            model = normalAlarmDetailListModel,
+                            draftState = draftNormalAlarmData
                         )
                     }
                 },
@@ -232,8 +233,8 @@ fun NormalAlarmPage(
                     scope.launch {
                         deleteNormalAlarmDraft(
                             context = context,
-                            normalAlarmDetailListModel = normalAlarmDetailListModel,
-                            draftNormalAlarmData = draftNormalAlarmData
+                            model = normalAlarmDetailListModel,
+                            draftState = draftNormalAlarmData
                         )
                     }
                 }
@@ -246,12 +247,12 @@ fun NormalAlarmPage(
             // draft must exist whenever showTimePickerSheet is true, not only when the edit sheet
             // is open.
             NormalAlarmTimePickerSheet(
-                selectedHour = draftNormalAlarmData.value!!.hourOfDay,
-                selectedMinute = draftNormalAlarmData.value!!.minute,
+                initialHour = draftNormalAlarmData.value!!.hourOfDay,
+                initialMinute = draftNormalAlarmData.value!!.minute,
                 onDismissRequest = { ->
                     showTimePickerSheet.value = false
                 },
-                onSelect = { newHour, newMinute ->
+                onPositiveClick = { newHour, newMinute ->
                     draftNormalAlarmData.value = draftNormalAlarmData.value!!.copy(
                         hourOfDay = newHour,
                         minute = newMinute
@@ -265,11 +266,11 @@ fun NormalAlarmPage(
             // Like the time picker, this relies on a non-null draft; it is only opened from the
             // edit sheet, which already requires one.
             NormalAlarmWeekdayPickerSheet(
-                selectedWeekdayFlags = draftNormalAlarmData.value!!.weekdayFlags,
+                weekdayFlags = draftNormalAlarmData.value!!.weekdayFlags,
                 onDismissRequest = { ->
                     showWeekdayPickerSheet.value = false
                 },
-                onSelect = { newSelectedWeekdayFlags ->
+                onPositiveClick = { newSelectedWeekdayFlags ->
                     draftNormalAlarmData.value = draftNormalAlarmData.value!!.copy(
                         weekdayFlags = newSelectedWeekdayFlags
                     )

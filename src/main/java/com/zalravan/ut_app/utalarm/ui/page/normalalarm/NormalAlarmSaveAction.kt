@@ -18,7 +18,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Saves the draft as a new or edited alarm. Edits are refused while a ServiceRunning registration
  * exists for the alarm's id.
  */
-private class NormalAlarmSaveAction(
+internal class NormalAlarmSaveAction(
     private val registrationDao: RegistrationDao,
     private val currentContext: Context,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel,

@@ -70,8 +70,8 @@ fun NormalAlarmSortSheet(
             }
 
             SettingsRadioSelection(
-                data = selectionItems,
-                onClick = { sortBy ->
+                selectionDataList = selectionItems,
+                onSelected = { sortBy ->
                     coroutineScope.launch {
                         // The radio mark is updated before the sheet closes, so the new choice
                         // shows while it animates out.
@@ -83,8 +83,8 @@ fun NormalAlarmSortSheet(
                         onDismissRequest()
                     }
                 },
-                selectedValue = selectedValue.intValue,
-                isScrollable = false
+                currentValue = selectedValue.intValue,
+                lazy = false
             )
             // Checked again at composition. The upsell tile shows exactly when the shorter free
             // list was built.
@@ -106,6 +106,6 @@ fun NormalAlarmSortSheet(
     AppBottomSheet(
         sheetState = normalAlarmSortSheetState,
         onDismissRequest = onDismissRequest,
-        content = listOf(content)
+        contents = listOf(content)
     )
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Handler for an alarm's enable switch; each toggle launches its own coroutine in the given scope.
  */
-private class NormalAlarmSwitchHandler(
+class NormalAlarmSwitchHandler(
     private val coroutineScope: CoroutineScope,
     private val model: NormalAlarmDetailListModel,
     private val normalAlarm: NormalAlarm,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * onPositiveClick. It calls onDismissRequest once the sheet has finished hiding, whether the user
  * cancelled or confirmed.
  */
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormalAlarmTimePickerSheet(
 	initialHour: Int,
@@ -62,7 +62,7 @@ fun NormalAlarmTimePickerSheet(
 	AppBottomSheet(
 		sheetState = bottomSheetState,
 		onDismissRequest = onDismissRequest,
-		content = listOf({
+		contents = listOf({
 			with(TimePickerDefaults) {
 				val colors = colors()
 				// The vertical layout is set explicitly, so the dial does not switch to the
@@ -92,7 +92,7 @@ fun NormalAlarmTimePickerSheet(
 				)
 			}
 		}),
-		bottomButtonsBar = {
+		bottom = {
 			Row(
 				modifier = Modifier
 					.fillMaxWidth()

@@ -66,7 +66,7 @@ fun NormalAlarmWeekdayPickerSheet(
         {
             AppBottomSheetListTile(
                 stringResource(R.string.txt_repeat),
-                trailingContentBlock = {
+                trailing = {
                     Switch(
                         draftRepeatEnabled,
                         { onCheck -> draftRepeatEnabled = onCheck }
@@ -93,43 +93,43 @@ fun NormalAlarmWeekdayPickerSheet(
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_sun_short),
-                            isSelected = draftSunBoolean,
+                            selected = draftSunBoolean,
                         ) { draftSunBoolean = !draftSunBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_mon_short),
-                            isSelected = draftMonBoolean,
+                            selected = draftMonBoolean,
                         ) { draftMonBoolean = !draftMonBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_tue_short),
-                            isSelected = draftTueBoolean,
+                            selected = draftTueBoolean,
                         ) { draftTueBoolean = !draftTueBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_wed_short),
-                            isSelected = draftWedBoolean,
+                            selected = draftWedBoolean,
                         ) { draftWedBoolean = !draftWedBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_thu_short),
-                            isSelected = draftThuBoolean,
+                            selected = draftThuBoolean,
                         ) { draftThuBoolean = !draftThuBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_fri_short),
-                            isSelected = draftFriBoolean,
+                            selected = draftFriBoolean,
                         ) { draftFriBoolean = !draftFriBoolean }
                     }
                     Box(Modifier.weight(1f), Alignment.TopStart) {
                         AppWeekdayButton(
                             stringResource(R.string.txt_sat_short),
-                            isSelected = draftSatBoolean,
+                            selected = draftSatBoolean,
                         ) { draftSatBoolean = !draftSatBoolean }
                     }
                     Spacer(Modifier.width(12.dp))
@@ -197,7 +197,7 @@ fun NormalAlarmWeekdayPickerSheet(
     AppBottomSheet(
         sheetState,
         onDismissRequest,
-        contentLambdaList = contentLambdaList,
-        bottomBarLambdaBlock = bottomBarLambdaBlock
+        contents = contentLambdaList,
+        bottom = bottomBarLambdaBlock
     )
 }

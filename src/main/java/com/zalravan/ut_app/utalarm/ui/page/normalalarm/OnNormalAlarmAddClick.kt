@@ -18,7 +18,7 @@ import com.zalravan.ut_app.utalarm.util.NavigationUtil
  * Premium users get the full edit page with a fresh draft; others may create through the sheet
  * until the list holds 20 alarms.
  */
-private fun onNormalAlarmAddClick(
+fun openNormalAlarmDraft(
     context: Context,
     navController: NavController,
     model: NormalAlarmDetailListModel,

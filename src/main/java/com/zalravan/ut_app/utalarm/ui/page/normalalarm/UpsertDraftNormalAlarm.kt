@@ -11,7 +11,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Throws NullPointerException when no draft is set, so call it only while a draft exists, such as
  * while the edit sheet is open.
  */
-private suspend fun upsertDraftNormalAlarm(
+suspend fun saveNormalAlarmDraft(
     context: Context,
     model: NormalAlarmDetailListModel,
     draftState: MutableState<DraftNormalAlarmData?>

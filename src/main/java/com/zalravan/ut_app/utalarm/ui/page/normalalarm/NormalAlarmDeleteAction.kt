@@ -32,9 +32,9 @@ internal class NormalAlarmDeleteAction(
     suspend operator fun invoke() {
         // 稼働中データかどうかチェック
         val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
-            normalAlarmId = draftNormalAlarmData.value.id,
+            alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
-            registrationStatuses = listOf(RegistrationStatus.ServiceRunning)
+            statuses = listOf(RegistrationStatus.ServiceRunning)
         )
 
         // 稼働中データの場合メッセージをだして削除しない

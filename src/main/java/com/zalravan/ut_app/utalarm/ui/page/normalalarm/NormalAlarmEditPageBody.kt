@@ -40,7 +40,7 @@ import com.zalravan.ut_app.utalarm.ui.icon.FluentSpeaker224Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentSpeakerMute24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentTag24Regular
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
-import com.zalravan.ut_app.utalarm.ui.theme.DangerBackgroundColor
+import com.zalravan.ut_app.utalarm.ui.theme.dangerBackgroundColor
 import com.zalravan.ut_app.utalarm.util.StringUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -216,11 +216,11 @@ internal class NormalAlarmEditPageBody(
       Row(modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth()) {
         // Only an existing alarm can be deleted, so the delete button and its spacer are left out
         // while adding.
-        if (!draftNormalAlarmData.value.isAdd) {
+        if (!draftNormalAlarmData.value.isAdd()) {
           AppElevatedButton(
               modifier = Modifier.weight(1f),
               text = stringResource(R.string.txt_delete),
-              color = DangerBackgroundColor,
+              color = dangerBackgroundColor,
               contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
               onClick =
                   {
@@ -264,7 +264,7 @@ internal class NormalAlarmEditPageBody(
         Spacer(modifier = Modifier.width(8.dp))
         AppElevatedButton(
             modifier = Modifier.weight(1f),
-            text = if (draftNormalAlarmData.value.isAdd) stringResource(R.string.txt_add) else stringResource(R.string.txt_save),
+            text = if (draftNormalAlarmData.value.isAdd()) stringResource(R.string.txt_add) else stringResource(R.string.txt_save),
             contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
             onClick = {
               if (preventDoubleTap.value) return@AppElevatedButton

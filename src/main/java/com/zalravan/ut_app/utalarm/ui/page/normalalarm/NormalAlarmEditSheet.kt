@@ -32,7 +32,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.app.AppTimeText
 import com.zalravan.ut_app.utalarm.ui.icon.FluentCalendar24Regular
 import com.zalravan.ut_app.utalarm.ui.icon.FluentClock24Regular
-import com.zalravan.ut_app.utalarm.ui.theme.DangerBackgroundColor
+import com.zalravan.ut_app.utalarm.ui.theme.dangerBackgroundColor
 import com.zalravan.ut_app.utalarm.util.DateUtil
 import com.zalravan.ut_app.utalarm.util.NavigationUtil
 import com.zalravan.ut_app.utalarm.util.StringUtil
@@ -99,7 +99,7 @@ fun NormalAlarmEditSheet(
                     AppElevatedButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.txt_delete),
-                        color = DangerBackgroundColor,
+                        color = dangerBackgroundColor,
                         onClick = {
                             coroutineScope.launch {
                                 onDelete()

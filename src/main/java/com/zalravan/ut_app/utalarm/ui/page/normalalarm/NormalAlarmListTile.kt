@@ -34,7 +34,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppElevatedButton
 import com.zalravan.ut_app.utalarm.ui.component.app.AppOutlinedButton
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.app.AppTimeText
-import com.zalravan.ut_app.utalarm.ui.icon.fluentTag24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentTag24Regular
 import com.zalravan.ut_app.utalarm.ui.theme.appFontSize
 import com.zalravan.ut_app.utalarm.ui.theme.appSubFontSize
 import com.zalravan.ut_app.utalarm.ui.theme.cardBackgroundColor
@@ -109,7 +109,7 @@ fun NormalAlarmListTile(
                             AlarmSnoozeService.stopServiceAndSnoozeAlarm(
                                 context,
                                 serviceRunningRegistration,
-                                playSound = true
+                                finishAlarmNotificationActivity = true
                             )
                         }
                     }
@@ -124,7 +124,7 @@ fun NormalAlarmListTile(
                         AlarmDismissService.stopServiceAndDismissAlarm(
                             context,
                             serviceRunningRegistration,
-                            playSound = true
+                            finishAlarmNotificationActivity = true
                         )
                     }
                 }
@@ -210,7 +210,7 @@ fun NormalAlarmListTile(
                 if (PlanStatusService.hasPremiumAccess(context) && alarmDetail.name.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(4.dp))
                     Row (verticalAlignment = Alignment.CenterVertically) {
-                        Icon(imageVector = fluentTag24Regular,
+                        Icon(imageVector = FluentTag24Regular,
                             contentDescription = "",
                             tint = hintColor)
 

@@ -34,7 +34,7 @@ object NormalAlarmPageInternalHelper {
         normalAlarmDetailListModel: NormalAlarmDetailListModel
     ) {
         lateinit var normalAlarm: NormalAlarm
-        if (!draftNormalAlarmData.isAdd) {
+        if (!draftNormalAlarmData.isAdd()) {
             // 編集の場合
             normalAlarmDetailListModel.editEditableItems(
                 draftNormalAlarmData
@@ -75,9 +75,9 @@ object NormalAlarmPageInternalHelper {
                 context = context,
                 message = StringUtil.getNormalAlarmToastMessage(
                     context = context,
-                    targetUnixTime = alarmUnixTime
+                    unixTime = alarmUnixTime
                 ),
-                duration = Toast.LENGTH_SHORT
+                length = Toast.LENGTH_SHORT
             )
         }
     }

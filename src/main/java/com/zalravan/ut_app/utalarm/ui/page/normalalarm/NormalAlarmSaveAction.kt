@@ -29,14 +29,14 @@ internal class NormalAlarmSaveAction(
 
         // The query runs for new alarms too, but its result only matters when isAdd is false.
         val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
-            normalAlarmId = draftNormalAlarmData.value.id,
+            alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
-            registrationStatuses = listOf(RegistrationStatus.ServiceRunning)
+            statuses = listOf(RegistrationStatus.ServiceRunning)
         )
 
         // 稼働中データかつ編集だった場合メッセージをだして保存しない
         // 新規追加の場合は処理を続ける
-        if (rRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd) {
+        if (rRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd()) {
             ToastService.showToast(
                 currentContext,
                 R.string.txt_cannot_edited_during_service_running,

@@ -23,8 +23,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.service.ToastService
-import com.zalravan.ut_app.utalarm.ui.icon.fluentPlay24Regular
-import com.zalravan.ut_app.utalarm.ui.icon.fluentStop24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentPlay24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentStop24Regular
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
 import com.zalravan.ut_app.utalarm.util.DeviceUtil
 import com.zalravan.ut_app.utalarm.util.SoundUtil
@@ -89,7 +89,7 @@ fun VolumeRowContent(
           // toast and nothing is recorded.
           ToastService.showToast(
             context = context,
-            msgResId = R.string.txt_file_cannot_played,
+            resId = R.string.txt_file_cannot_played,
             1
           )
         } catch (e: SecurityException) {
@@ -97,7 +97,7 @@ fun VolumeRowContent(
           FirebaseCrashlytics.getInstance().recordException(e)
           ToastService.showToast(
             context = context,
-            msgResId = R.string.txt_error_occurred_and_check_permission,
+            resId = R.string.txt_error_occurred_and_check_permission,
             1
           )
         } catch (e: Exception) {
@@ -109,9 +109,9 @@ fun VolumeRowContent(
     }) {
       Icon(
         imageVector = if (isPlaying.value) {
-          fluentStop24Regular
+          FluentStop24Regular
         } else {
-          fluentPlay24Regular
+          FluentPlay24Regular
         },
         contentDescription = "",
         tint = Color.White

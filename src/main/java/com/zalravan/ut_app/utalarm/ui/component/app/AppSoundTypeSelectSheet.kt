@@ -141,7 +141,7 @@ fun AppSoundTypeSelectSheet(
                         context.startActivity(intent)
                     }
                 ) {
-                    Text(text = stringResource(id = R.string.txt_set_in_settings))
+                    Text(text = stringResource(id = R.string.txt_move_settings))
                 }
             },
             dismissButton = {
@@ -151,8 +151,8 @@ fun AppSoundTypeSelectSheet(
                     Text(text = stringResource(id = R.string.txt_cancel))
                 }
             },
-            title = { Text(text = stringResource(id = R.string.txt_need_to_permission)) },
-            text = { Text(text = stringResource(id = R.string.txt_common_permission_explanation)) }
+            title = { Text(text = stringResource(id = R.string.txt_permission_not_granted)) },
+            text = { Text(text = stringResource(id = R.string.txt_move_settings_message)) }
         )
     }
 }

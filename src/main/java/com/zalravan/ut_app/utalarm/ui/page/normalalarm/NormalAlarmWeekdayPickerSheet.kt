@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -37,6 +38,7 @@ import kotlinx.coroutines.launch
  * Edits are held in local drafts and reach the caller only through onPositiveClick; Cancel or
  * dismissing the sheet leaves weekdayFlags unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormalAlarmWeekdayPickerSheet(
     weekdayFlags: Int,

@@ -116,7 +116,7 @@ fun NormalAlarmEditPage(
             AppBar(
                 navController = navController,
                 title = stringResource(
-                    if (initDraftNormalAlarmData.isAdd()) R.string.txt_add_alarm else R.string.txt_edit_alarm
+                    if (initDraftNormalAlarmData.isAdd) R.string.txt_add_alarm else R.string.txt_edit_alarm
                 ),
                 showBackButton = false
             )

@@ -216,7 +216,7 @@ internal class NormalAlarmEditPageBody(
       Row(modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth()) {
         // Only an existing alarm can be deleted, so the delete button and its spacer are left out
         // while adding.
-        if (!draftNormalAlarmData.value.isAdd()) {
+        if (!draftNormalAlarmData.value.isAdd) {
           AppElevatedButton(
               modifier = Modifier.weight(1f),
               text = stringResource(R.string.txt_delete),
@@ -264,7 +264,7 @@ internal class NormalAlarmEditPageBody(
         Spacer(modifier = Modifier.width(8.dp))
         AppElevatedButton(
             modifier = Modifier.weight(1f),
-            text = if (draftNormalAlarmData.value.isAdd()) stringResource(R.string.txt_add) else stringResource(R.string.txt_save),
+            text = if (draftNormalAlarmData.value.isAdd) stringResource(R.string.txt_add) else stringResource(R.string.txt_save),
             contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
             onClick = {
               if (preventDoubleTap.value) return@AppElevatedButton

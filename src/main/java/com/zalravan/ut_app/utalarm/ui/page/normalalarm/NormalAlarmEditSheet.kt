@@ -60,7 +60,7 @@ fun NormalAlarmEditSheet(
 
     val content = @Composable { _: PaddingValues ->
         AppText(
-            text = stringResource(if (sdNormalAlarm.isAdd()) R.string.txt_add_alarm else R.string.txt_edit_alarm),
+            text = stringResource(if (sdNormalAlarm.isAdd) R.string.txt_add_alarm else R.string.txt_edit_alarm),
             color = Color.White,
             fontWeight = FontWeight.Bold
         )
@@ -95,7 +95,7 @@ fun NormalAlarmEditSheet(
         contents = listOf(content),
         bottom = {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                if (!sdNormalAlarm.isAdd()) {
+                if (!sdNormalAlarm.isAdd) {
                     AppElevatedButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.txt_delete),
@@ -123,7 +123,7 @@ fun NormalAlarmEditSheet(
                 Spacer(Modifier.width(8.dp))
                 AppElevatedButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(if (sdNormalAlarm.isAdd()) R.string.txt_add else R.string.txt_save),
+                    text = stringResource(if (sdNormalAlarm.isAdd) R.string.txt_add else R.string.txt_save),
                     onClick = {
                         coroutineScope.launch {
                             onSave()

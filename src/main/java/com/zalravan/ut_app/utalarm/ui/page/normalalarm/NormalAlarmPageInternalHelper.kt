@@ -34,7 +34,7 @@ object NormalAlarmPageInternalHelper {
         normalAlarmDetailListModel: NormalAlarmDetailListModel
     ) {
         lateinit var normalAlarm: NormalAlarm
-        if (!draftNormalAlarmData.isAdd()) {
+        if (!draftNormalAlarmData.isAdd) {
             // 編集の場合
             normalAlarmDetailListModel.editEditableItems(
                 draftNormalAlarmData

@@ -36,7 +36,7 @@ internal class NormalAlarmSaveAction(
 
         // 稼働中データかつ編集だった場合メッセージをだして保存しない
         // 新規追加の場合は処理を続ける
-        if (rRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd()) {
+        if (rRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd) {
             ToastService.showToast(
                 currentContext,
                 R.string.txt_cannot_edited_during_service_running,

@@ -52,7 +52,7 @@ object NormalAlarmPageInternalHelper {
             // 新規の場合
             val newUUID = UUID.randomUUID().toString()
             normalAlarmDetailListModel.add(
-                uuID = newUUID,
+                uuid = newUUID,
                 draftNormalAlarmData = draftNormalAlarmData
             )
             // The new row is found by its freshly generated UUID. single throws unless exactly one
@@ -66,8 +66,8 @@ object NormalAlarmPageInternalHelper {
             ScheduleService.activateNormalAlarm(
                 context = context,
                 normalAlarmId = normalAlarm.id,
-                alarmUnixTime = alarmUnixTime,
-                activateMode = 0
+                unixTime = alarmUnixTime,
+                snoozeCount = 0
             )
             // The short toast reports the scheduled time from nextAlarmUnixTime, the same value
             // passed to activateNormalAlarm.

@@ -123,7 +123,7 @@ fun NormalAlarmPage(
                     val sortedList = normalAlarmDetailListModel.state.value.sortedWith(comparator)
                     items(
                         count = sortedList.size,
-                        itemContent = NormalAlarmItemContent(
+                        itemContent = { index -> NormalAlarmItemContent(
                             items = sortedList,
                             settingsViewModel = settingsViewModel,
                             serviceRunningNormalAlarmRegistrationList = serviceRunningNormalAlarmRegistrationList,
@@ -134,7 +134,7 @@ fun NormalAlarmPage(
                             navController = navController,
                             draftNormalAlarmData = draftNormalAlarmData,
                             showNormalAlarmEditSheet = showNormalAlarmEditSheet
-                        )
+                        )(this, index) }
                     )
                 }
             }

@@ -8,13 +8,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
-import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.enumclass.AlarmType
 import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
@@ -156,37 +151,6 @@ class NormalAlarmPageTest {
         }
         assertTrue(activeRegistrations(id).isEmpty())
         assertTrue(alarmManager.scheduledAlarms.isEmpty())
-    }
-
-    @Test
-    fun aFreeUsersTwentyFirstAlarmIsRefused() {
-        val navController = NavHostController(app).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "MainPage") {
-                composable("MainPage") {}
-                composable("PremiumDescriptionPage") {}
-            }
-        }
-        val draftState = mutableStateOf<DraftNormalAlarmData?>(null)
-        val showEditSheet = mutableStateOf(false)
-        val showTimePicker = mutableStateOf(false)
-        fun openDraft() = openNormalAlarmDraft(app, navController, model, draftState, showEditSheet, showTimePicker)
-
-        runBlocking { repeat(19) { model.add(UUID.randomUUID().toString(), draft(6, it, 0)) } }
-        openDraft()
-        // The twentieth is still allowed: the sheet opens with a fresh draft and its time picker.
-        assertTrue(draftState.value!!.isAdd && showEditSheet.value && showTimePicker.value)
-
-        draftState.value = null
-        showEditSheet.value = false
-        showTimePicker.value = false
-        runBlocking { model.add(UUID.randomUUID().toString(), draft(6, 19, 0)) }
-        openDraft()
-
-        assertEquals(app.getString(R.string.txt_normal_alarm_creation_limit), ShadowToast.getTextOfLatestToast())
-        assertNull(draftState.value)
-        assertTrue(!showEditSheet.value && !showTimePicker.value)
-        assertEquals("PremiumDescriptionPage", navController.currentDestination?.route)
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Deletes the alarm in draftNormalAlarmData, unless a Normal-type registration for that id is
  * still in ServiceRunning status.
  */
-private class NormalAlarmDeleteAction(
+internal class NormalAlarmDeleteAction(
     private val registrationDao: RegistrationDao,
     private val currentContext: Context,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel,
@@ -32,9 +32,9 @@ private class NormalAlarmDeleteAction(
     suspend operator fun invoke() {
         // 稼働中データかどうかチェック
         val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
-            normalAlarmId = draftNormalAlarmData.value.id,
+            alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
-            registrationStatuses = listOf(RegistrationStatus.ServiceRunning)
+            statuses = listOf(RegistrationStatus.ServiceRunning)
         )
 
         // 稼働中データの場合メッセージをだして削除しない

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 fun NormalAlarmListTile(
     normalAlarm: NormalAlarm,
     alarmDetail: AlarmDetail,
-    isActive: Boolean,
+    is24Hour: Boolean,
     serviceRunningRegistration: Registration?,
     activeSnoozeRegistration: Registration?,
     onCheckedChange: ((Boolean) -> Unit)?,
@@ -79,7 +79,7 @@ fun NormalAlarmListTile(
                 instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
                 amPmFontSize = 18.sp,
-                is24Hour = SharedPrefs.is24HourFormat(context)
+                is24Hour = is24Hour
             )
 
             // The counter is hidden while no snooze has happened yet, so a first ring shows only
@@ -143,7 +143,7 @@ fun NormalAlarmListTile(
                 instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                 fontSize = 24.sp,
                 amPmFontSize = 18.sp,
-                is24Hour = SharedPrefs.is24HourFormat(context)
+                is24Hour = is24Hour
             )
 
             Spacer(modifier = Modifier.height(1.dp))
@@ -153,13 +153,12 @@ fun NormalAlarmListTile(
 
                 // unixTime is read as epoch milliseconds; for example 1700000000000 maps to an
                 // instant in November 2023 UTC.
-                // The snooze time is shown without its date.
                 val snoozeInstant = Instant.ofEpochMilli(activeSnoozeRegistration.unixTime)
                 AppTimeText(
                     instant = snoozeInstant,
                     fontSize = appFontSize,
                     amPmFontSize = appSubFontSize,
-                    is24Hour = SharedPrefs.is24HourFormat(context),
+                    is24Hour = is24Hour,
                     color = hintColor,
                 )
             }
@@ -198,7 +197,7 @@ fun NormalAlarmListTile(
                     instant = DateUtil.getInstantOfTodayAt(normalAlarm.hourOfDay, normalAlarm.minute),
                     fontSize = 24.sp,
                     amPmFontSize = 18.sp,
-                    is24Hour = SharedPrefs.is24HourFormat(context)
+                    is24Hour = is24Hour
                 )
 
                 Spacer(modifier = Modifier.height(1.dp))
@@ -222,8 +221,6 @@ fun NormalAlarmListTile(
             }
 
             Spacer(modifier = Modifier.width(8.dp))
-            // The switch shows normalAlarm.enabled, while isActive only controls how the time text
-            // is styled, so the two can differ.
             Switch(
                 checked = normalAlarm.enabled,
                 onCheckedChange = onCheckedChange

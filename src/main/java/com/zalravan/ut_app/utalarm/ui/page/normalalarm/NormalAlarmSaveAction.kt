@@ -18,7 +18,7 @@ import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
  * Saves the draft as a new or edited alarm. Edits are refused while a ServiceRunning registration
  * exists for the alarm's id.
  */
-private class NormalAlarmSaveAction(
+internal class NormalAlarmSaveAction(
     private val registrationDao: RegistrationDao,
     private val currentContext: Context,
     private val normalAlarmDetailListModel: NormalAlarmDetailListModel,
@@ -29,9 +29,9 @@ private class NormalAlarmSaveAction(
 
         // The query runs for new alarms too, but its result only matters when isAdd is false.
         val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
-            normalAlarmId = draftNormalAlarmData.value.id,
+            alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
-            registrationStatuses = listOf(RegistrationStatus.ServiceRunning)
+            statuses = listOf(RegistrationStatus.ServiceRunning)
         )
 
         // 稼働中データかつ編集だった場合メッセージをだして保存しない

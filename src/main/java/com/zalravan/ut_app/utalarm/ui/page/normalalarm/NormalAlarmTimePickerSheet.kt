@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * onPositiveClick. It calls onDismissRequest once the sheet has finished hiding, whether the user
  * cancelled or confirmed.
  */
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormalAlarmTimePickerSheet(
 	initialHour: Int,

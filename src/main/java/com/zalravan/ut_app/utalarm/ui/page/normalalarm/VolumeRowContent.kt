@@ -89,7 +89,7 @@ fun VolumeRowContent(
           // toast and nothing is recorded.
           ToastService.showToast(
             context = context,
-            msgResId = R.string.txt_file_cannot_played,
+            resId = R.string.txt_file_cannot_played,
             1
           )
         } catch (e: SecurityException) {
@@ -97,7 +97,7 @@ fun VolumeRowContent(
           FirebaseCrashlytics.getInstance().recordException(e)
           ToastService.showToast(
             context = context,
-            msgResId = R.string.txt_error_occurred_and_check_permission,
+            resId = R.string.txt_error_occurred_and_check_permission,
             1
           )
         } catch (e: Exception) {

@@ -52,44 +52,44 @@ fun AutoStopLengthPage(
                 // autoStopSecond that matches none of these values is still passed as
                 // selectedValue, but no option equals it.
                 SettingsRadioSelection(
-                    items = listOf(
+                    selectionDataList = listOf(
                         SelectionData(
-                            text = StringUtil.getSecString(context, 10),
+                            name = StringUtil.getSecString(context, 10),
                             value = 10
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 1),
+                            name = StringUtil.getMinString(context, 1),
                             value = 60
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 2),
+                            name = StringUtil.getMinString(context, 2),
                             value = 120
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 3),
+                            name = StringUtil.getMinString(context, 3),
                             value = 180
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 5),
+                            name = StringUtil.getMinString(context, 5),
                             value = 300
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 10),
+                            name = StringUtil.getMinString(context, 10),
                             value = 600
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 30),
+                            name = StringUtil.getMinString(context, 30),
                             value = 1800
                         ),
                         SelectionData(
-                            text = StringUtil.getMinString(context, 60),
+                            name = StringUtil.getMinString(context, 60),
                             value = 3600
                         ),
                     ),
-                    setValueFunction = { value: Int ->
+                    onSelected = { value: Int ->
                         settingsViewModel.changeAutoStopSecond(value)
                     },
-                    selectedValue = settingsViewModel.state.value.autoStopSecond,
+                    currentValue = settingsViewModel.state.value.autoStopSecond,
                 )
 
             }

@@ -46,27 +46,27 @@ fun EarphoneNotConnectedPage(
                 // must keep each text paired with its own value, since the saved setting holds the
                 // number and not the position.
                 SettingsRadioSelection(
-                    items = listOf(
+                    selectionDataList = listOf(
                         SelectionData(
-                            text = stringResource(R.string.txt_ring_speaker),
+                            name = stringResource(R.string.txt_ring_speaker),
                             value = 0
                         ),
                         SelectionData(
-                            text = stringResource(R.string.txt_vibrate_without_sound),
+                            name = stringResource(R.string.txt_vibrate_without_sound),
                             description = stringResource(R.string.txt_vibrate_without_sound_message),
                             value = 2
                         ),
                         SelectionData(
-                            text = stringResource(R.string.txt_not_trigger),
+                            name = stringResource(R.string.txt_not_trigger),
                             value = 1
                         ),
                     ),
-                    setValueFunction = { value: Int ->
+                    onSelected = { value: Int ->
                         settingsViewModel.changeEarphoneNotConnectedBehaviour(
                             behaviour = value,
                         )
                     },
-                    selectedValue = settingsViewModel.state.value.earphoneNotConnectedBehaviour,
+                    currentValue = settingsViewModel.state.value.earphoneNotConnectedBehaviour,
                 )
             }
         }

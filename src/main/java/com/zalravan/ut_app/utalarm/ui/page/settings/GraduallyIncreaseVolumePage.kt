@@ -56,7 +56,7 @@ fun GraduallyIncreaseVolumePage(
             // initSelectingVal should match one of these values so a radio button shows as
             // selected.
             SettingsRadioSelection(
-                dataList = listOf(
+                selectionDataList = listOf(
                     SelectionData(name = stringResource(R.string.txt_never) , value = 0) ,
                     SelectionData(name = StringUtil.getSecString(context, 5) , value = 5) ,
                     SelectionData(name = StringUtil.getSecString(context, 10) , value = 10) ,
@@ -65,8 +65,8 @@ fun GraduallyIncreaseVolumePage(
                     SelectionData(name = StringUtil.getSecString(context, 30) , value = 30) ,
                     SelectionData(name = StringUtil.getSecString(context, 60) , value = 60) ,
                 ),
-                onSelectButtonChange = { settingsViewModel.changeGraduallyIncreaseVolumeSecond(it) },
-                initSelectingVal = (settingsViewModel.state.value as SettingsPrefData).graduallyIncreaseVolumeSecond
+                onSelected = { settingsViewModel.changeGraduallyIncreaseVolumeSecond(it) },
+                currentValue = (settingsViewModel.state.value as SettingsPrefData).graduallyIncreaseVolumeSecond
             )
         }
     }

@@ -54,47 +54,47 @@ fun SettingsPage(
         ) {
             // Cards appear in the order written here; moving a call moves its category on screen.
             SettingsCard(
-                description = stringResource(R.string.category_alarm),
-                renderItems = listOf(
+                title = stringResource(R.string.category_alarm),
+                list = listOf(
                     {
                         // Each item is passed as a lambda so the card decides when and where it is
                         // composed.
-                        alarmSettingsItem(context, settingsViewModel, navController)
+                        SettingsPageBody(context, settingsViewModel, navController)(this)
                     }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_time_format),
-                renderItems = listOf(
+                title = stringResource(R.string.category_time_format),
+                list = listOf(
                     {
-                        timeFormatSettingsItem(settingsViewModel)
+                        SettingsPage24HourItem(settingsViewModel)(this)
                     }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_plan),
-                renderItems = listOf(
-                    { planSettingsItem(context, navController) }
+                title = stringResource(R.string.category_plan),
+                list = listOf(
+                    { SettingsPlanSection(context, navController)(this) }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_permissions),
-                renderItems = listOf(
+                title = stringResource(R.string.category_permissions),
+                list = listOf(
                     {
-                        permissionsSettingsItem(context, navController, activity)
+                        SettingsAccessSection(context, navController, activity)(this)
                     }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_feedback),
-                renderItems = listOf(
-                    { feedbackSettingsItem(navController, settingsViewModel) }
+                title = stringResource(R.string.category_feedback),
+                list = listOf(
+                    { SettingsFeedbackSection(navController, settingsViewModel)(this) }
                 )
             )
             SettingsCard(
-                description = stringResource(R.string.category_others),
-                renderItems = listOf(
-                    { othersSettingsItem(navController, context) }
+                title = stringResource(R.string.category_others),
+                list = listOf(
+                    { SettingsAboutSection(navController, context)(this) }
                 )
             )
 

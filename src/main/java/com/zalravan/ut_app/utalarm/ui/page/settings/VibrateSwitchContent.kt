@@ -6,7 +6,7 @@ import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 
 // Switch bound to the vibrate setting of the alarm settings card
 @Composable
-internal fun VibrateSwitchContent(
+internal fun SettingsPageVibrateContent(
         settingsViewModel: SettingsViewModel) {
     // Reading state.value during composition makes the switch recompose whenever the view model
     // replaces its state.

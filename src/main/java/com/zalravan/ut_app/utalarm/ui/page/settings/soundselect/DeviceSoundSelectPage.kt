@@ -157,11 +157,11 @@ fun DeviceSoundSelectPage(
                         soundInfo.name.contains(searchText, ignoreCase = true)
                     }.map { soundInfo ->
                         SelectionData(
-                            label = soundInfo.name,
+                            name = soundInfo.name,
                             value = soundInfo.content
                         )
                     },
-                    onClick = { value ->
+                    onSelected = { value ->
                         selectedSoundContent = value
                         if (mediaPlayer.isPlaying) {
                             // stop() is called only while playing, because the player may be idle
@@ -213,7 +213,7 @@ fun DeviceSoundSelectPage(
                             )
                         }
                     },
-                    selection = selectedSoundContent,
+                    currentValue = selectedSoundContent,
                     {},
                     {}
                 )

@@ -130,10 +130,10 @@ fun InAppSoundSelectPage(
 
             // The key of each row is the sound's content name, which is what onClick receives and
             // what the confirm button looks up in soundInfoList.
-            val items = soundInfoList.map { SelectionData(it.name, key = it.content) }
+            val items = soundInfoList.map { SelectionData(it.name, value = it.content) }
             SettingsRadioSelection(
-                items = items,
-                onClick = {
+                selectionDataList = items,
+                onSelected = {
                     // 선택된 사운드 콘텐츠 이름을 업데이트하고 사운드를 재생
                     selectedSoundContent = it
                     if (mediaPlayer.isPlaying) mediaPlayer.stop() // 이미 재생 중이면 멈춤
@@ -170,7 +170,7 @@ fun InAppSoundSelectPage(
                     }
 
                 },
-                selectedKey = selectedSoundContent,
+                currentValue = selectedSoundContent,
                 {},
                 {},
             )

@@ -276,14 +276,14 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                         val sentAt = Instant.now().toEpochMilli()
                         val uploadResult = FirestoreService.uploadUserFeedback(
                             UserFeedback(
-                                requestId = requestId,
+                                userFeedbackId = requestId,
                                 category = category,
                                 content = feedbackText,
                                 deviceModel = Build.MODEL,
-                                platform = "android",
+                                osType = "android",
                                 osVersion = Build.VERSION.SDK_INT.toString(),
-                                appVersion = AppUtil.getVersionCode(context).toInt(),
-                                isUa = SharedPrefMigrationHelper.getOldDataPrefs(context)
+                                versionCode = AppUtil.getVersionCode(context).toInt(),
+                                migrateFromVersion1 = SharedPrefMigrationHelper.getOldDataPrefs(context)
                                     .getBoolean("isAlreadyAgreedPolicyAfter160", false),
                                 sentAt = sentAt
                             )
@@ -310,7 +310,7 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                         // sentAt with the uploaded document, so each row matches one remote entry.
                         feedbackDao.insert(
                             UserFeedbackLog(
-                                requestId = requestId,
+                                userFeedbackId = requestId,
                                 category = category,
                                 sentAt = sentAt
                             )

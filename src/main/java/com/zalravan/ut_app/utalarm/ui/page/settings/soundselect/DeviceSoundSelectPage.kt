@@ -214,8 +214,8 @@ fun DeviceSoundSelectPage(
                         }
                     },
                     currentValue = selectedSoundContent,
-                    {},
-                    {}
+                    SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_4,
+                    SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_5
                 )
             }
         } else {

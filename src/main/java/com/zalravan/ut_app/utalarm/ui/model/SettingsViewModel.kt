@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalravan.ut_app.utalarm.dataclass.SettingsPrefData
+import com.zalravan.ut_app.utalarm.dataclass.SoundInfo
 import com.zalravan.ut_app.utalarm.ui.sharedrepository.SettingsPrefDataSharedRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -37,4 +38,11 @@ class SettingsViewModel @Inject constructor(
     fun changeVibrate(value: Boolean) = change { repository.setVibrate(value) }
     fun change24HourFormat(value: Boolean) = change { repository.set24HourFormat(value) }
     fun changeSendUsageData(value: Boolean) = change { repository.setSendUsageData(value) }
+    fun changeSnoozeMinute(value: Int) = change { repository.setSnoozeMinute(value) }
+    fun changeSoundVolumeIndex(value: Int) = change { repository.setSoundVolumeIndex(value) }
+    fun changeSound(soundInfo: SoundInfo) = change {
+        repository.setSoundType(soundInfo.type.ordinal)
+        repository.setSoundName(soundInfo.name)
+        repository.setSoundContent(soundInfo.content)
+    }
 }

@@ -60,7 +60,7 @@ fun LicensePage(navController: NavController) {
         ) {
             SettingsCard(
                 title = stringResource(R.string.txt_sound_files),
-                contents = listOf<@Composable (PaddingValues) -> Unit>({
+                list = listOf<@Composable (PaddingValues) -> Unit>({
                     // All attributions are one Text built from styled spans. Each source name uses
                     // labelLarge and each address uses labelSmall. Every entry except the last
                     // ends with a newline, so adding an entry after the last one means adding a
@@ -112,13 +112,13 @@ fun LicensePage(navController: NavController) {
                 })
             )
             SettingsCard(
-                contents = listOf<@Composable (PaddingValues) -> Unit>({
+                list = listOf<@Composable (PaddingValues) -> Unit>({
                     // Tapping opens the OSS licenses menu activity from the Play services OSS
                     // licenses library. It is started from the composition context without extra
                     // intent flags.
                     SettingsItem(
                         title = stringResource(id = R.string.txt_software_licences),
-                        iconVector = FluentChevronRight24Regular,
+                        icon = FluentChevronRight24Regular,
                         onClick = {
                             context.startActivity(
                                 Intent(context, OssLicensesMenuActivity::class.java)

@@ -33,6 +33,7 @@ import androidx.navigation.NavController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.SoundInfo
+import com.zalravan.ut_app.utalarm.enumclass.SoundType
 import com.zalravan.ut_app.utalarm.service.ToastService
 import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
 import com.zalravan.ut_app.utalarm.ui.component.app.AppSoundTypeSelectSheet
@@ -40,8 +41,8 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppUnplayableSoundWarning
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsCard
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsItem
 import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronRight24Regular
-import com.zalravan.ut_app.utalarm.ui.icon.fluentPlay24Regular
-import com.zalravan.ut_app.utalarm.ui.icon.fluentStop24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentPlay24Regular
+import com.zalravan.ut_app.utalarm.ui.icon.FluentStop24Regular
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
 import com.zalravan.ut_app.utalarm.util.ConstantUtil
@@ -127,7 +128,7 @@ fun SoundAndVolumePage(
                             }
                         }) {
                             Icon(
-                                imageVector = if (isPlaying) fluentStop24Regular else fluentPlay24Regular,
+                                imageVector = if (isPlaying) FluentStop24Regular else FluentPlay24Regular,
                                 contentDescription = ""
                             )
                         }
@@ -167,7 +168,7 @@ fun SoundAndVolumePage(
 private fun playPreview(
     context: Context,
     mediaPlayer: MediaPlayer,
-    soundType: com.zalravan.ut_app.utalarm.enumclass.SoundType,
+    soundType: SoundType,
     soundContent: String,
     onCompletion: () -> Unit
 ): Boolean {

@@ -116,7 +116,7 @@ fun DeviceSoundSelectPage(
                         },
                         enabled = selectedSoundContent.isNotEmpty()
                     ) {
-
+                        SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_1()
                     }
                 }
             }

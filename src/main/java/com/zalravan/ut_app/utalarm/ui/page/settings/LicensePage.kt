@@ -24,6 +24,7 @@ import androidx.navigation.NavController
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
+import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsCard
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsItem
 import com.zalravan.ut_app.utalarm.ui.icon.FluentChevronRight24Regular
@@ -108,6 +109,16 @@ fun LicensePage(navController: NavController) {
                                 append("OtoLogic(https://otologic.jp/)")
                             }
                         }
+                    )
+                })
+            )
+            // The copyright lines that OtoLogic's terms ask for, for the sounds taken from it.
+            SettingsCard(
+                title = stringResource(R.string.txt_file_licenses),
+                list = listOf<@Composable (PaddingValues) -> Unit>({
+                    AppText(
+                        "- Alarm1, Alarm2, Alarm3\n  - Copyright 2015 OtoLogic\n- Rotary phone\n  - Copyright 2018 OtoLogic",
+                        Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                     )
                 })
             )

@@ -84,7 +84,7 @@ class SettingsPageBody(
             description = settingsViewModel.state.value.soundName,
             icon = FluentChevronRight24Regular,
             onClick = {
-                NavigationUtil.navigate(navController = navController, routeName = "SoundAndVolumePage")
+                NavigationUtil.navigate(navController = navController, route = "SoundAndVolumePage")
             }
         )
         // A snooze length of zero means snooze is off, so it shows its own label instead of "0
@@ -96,7 +96,7 @@ class SettingsPageBody(
             } else {
                 StringUtil.getMinString(currentContext, settingsViewModel.state.value.snoozeMinute)
             },
-            onClick = { NavigationUtil.navigate(navController = navController, routeName = "SnoozeLengthPage") },
+            onClick = { NavigationUtil.navigate(navController = navController, route = "SnoozeLengthPage") },
             icon = FluentChevronRight24Regular
         )
         // Only exactly 10 seconds is shown in seconds; any other value is divided by 60 and shown
@@ -109,7 +109,7 @@ class SettingsPageBody(
                 StringUtil.getMinString(currentContext, settingsViewModel.state.value.autoStopSecond / 60)
             },
             icon = FluentChevronRight24Regular,
-            onClick = { NavigationUtil.navigate(navController, routeName = "AutoStopLengthPage") }
+            onClick = { NavigationUtil.navigate(navController, route = "AutoStopLengthPage") }
         )
         // Zero means the volume does not ramp up; other values are shown as seconds, unconverted.
         SettingsItem(
@@ -126,7 +126,7 @@ class SettingsPageBody(
             onClick = {
                 NavigationUtil.navigate(
                     navController = navController,
-                    routeName = "GraduallyIncreaseVolumePage"
+                    route = "GraduallyIncreaseVolumePage"
                 )
             }
         )
@@ -144,7 +144,7 @@ class SettingsPageBody(
             onClick = {
                 NavigationUtil.navigate(
                     navController = navController,
-                    routeName = "EarphoneNotConnectedPage"
+                    route = "EarphoneNotConnectedPage"
                 )
             }
         )

@@ -2,11 +2,15 @@ package com.zalravan.ut_app.utalarm.ui.page.settings
 
 import android.Manifest
 import android.app.Application
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -34,6 +38,7 @@ import com.zalravan.ut_app.utalarm.util.StringUtil
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +73,22 @@ class SettingsPagesTest {
         rule.setContent { SnoozeLengthPage(rememberNavController(), settingsViewModel) }
         rule.onNodeWithText(StringUtil.getMinString(context, 10)).performClick()
         assertEquals(10, SharedPrefs.getSnoozeMinute(context))
+    }
+
+    @Test
+    fun vibrateAnd24HourSwitchesAreStored() {
+        // The vibrate row's switch and the time format card's item, as SettingsPage draws them
+        // (the page itself waits for PlanStatusService).
+        rule.setContent {
+            Column {
+                SettingsPageVibrateContent(settingsViewModel)
+                SettingsPage24HourItem(settingsViewModel)(PaddingValues(0.dp))
+            }
+        }
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onAllNodes(isToggleable())[1].performClick()
+        assertTrue(SharedPrefs.isVibrate(context))
+        assertTrue(SharedPrefs.is24HourFormat(context))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.zalravan.ut_app.utalarm.ui.page.settings
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 // Expand a [bottomSheetScaffoldState]'s sheet.
 // suspend: Suspends the current coroutine until the sheet has been expanded.

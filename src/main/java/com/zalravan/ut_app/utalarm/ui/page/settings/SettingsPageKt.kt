@@ -59,7 +59,7 @@ fun SettingsPage(
                     {
                         // Each item is passed as a lambda so the card decides when and where it is
                         // composed.
-                        alarmSettingsItem(context, settingsViewModel, navController)
+                        SettingsPageBody(context, settingsViewModel, navController)(this)
                     }
                 )
             )
@@ -67,34 +67,34 @@ fun SettingsPage(
                 title = stringResource(R.string.category_time_format),
                 list = listOf(
                     {
-                        timeFormatSettingsItem(settingsViewModel)
+                        SettingsPage24HourItem(settingsViewModel)(this)
                     }
                 )
             )
             SettingsCard(
                 title = stringResource(R.string.category_plan),
                 list = listOf(
-                    { planSettingsItem(context, navController) }
+                    { SettingsPlanSection(context, navController)(this) }
                 )
             )
             SettingsCard(
                 title = stringResource(R.string.category_permissions),
                 list = listOf(
                     {
-                        permissionsSettingsItem(context, navController, activity)
+                        SettingsAccessSection(context, navController, activity)(this)
                     }
                 )
             )
             SettingsCard(
                 title = stringResource(R.string.category_feedback),
                 list = listOf(
-                    { feedbackSettingsItem(navController, settingsViewModel) }
+                    { SettingsFeedbackSection(navController, settingsViewModel)(this) }
                 )
             )
             SettingsCard(
                 title = stringResource(R.string.category_others),
                 list = listOf(
-                    { othersSettingsItem(navController, context) }
+                    { SettingsAboutSection(navController, context)(this) }
                 )
             )
 

@@ -162,16 +162,17 @@ object DataMigrationService {
                 ) {
                     alarmDetailDb.insert(
                         AlarmDetail(
+                            id = 0L,
                             alarmType = AlarmType.Normal,
                             alarmId = noDetailNormalAlarm.id,
                             soundId = soundId,
-                            soundVolumeIndex = SharedPrefs.getSoundVolumeIndex(context),
-                            snoozeSecond = SharedPrefs.getSnoozeMinute(context) * 60,
-                            autoStopSecond = SharedPrefs.getAutoStopSecond(context),
-                            graduallyIncreaseVolumeSecond = SharedPrefs.getGraduallyIncreaseVolumeSecond(context),
+                            volume = SharedPrefs.getSoundVolumeIndex(context),
+                            snoozeSeconds = SharedPrefs.getSnoozeMinute(context) * 60,
+                            autoStopSeconds = SharedPrefs.getAutoStopSecond(context),
+                            graduallyIncreaseVolumeSeconds = SharedPrefs.getGraduallyIncreaseVolumeSecond(context),
                             earphoneNotConnectedBehaviour = SharedPrefs.getEarphoneNotConnectedBehaviour(context),
-                            isVibrate = SharedPrefs.isVibrate(context),
-                            cannotStopDescription = ""
+                            vibrate = SharedPrefs.isVibrate(context),
+                            name = ""
                         )
                     )
                 }

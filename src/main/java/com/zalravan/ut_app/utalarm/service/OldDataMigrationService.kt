@@ -255,7 +255,7 @@ object OldDataMigrationService {
                     UUID.randomUUID().toString(),
                     it.hour,
                     it.minute,
-                    if (it.isRepeat) it.weekdayFlags else 0,
+                    if (it.isRepeat) it.getWeekdayFlags() else 0,
                     it.isOn,
                     Instant.now().toEpochMilli() + it.id, // offset by the old id to keep creation times distinct.
                 )
@@ -277,7 +277,7 @@ object OldDataMigrationService {
                 alarmDetailDao.insert(alarmDetail)
                 // The row is read back after insert, and its stored nextAlarmUnixTime is used to
                 // schedule it.
-                val insertedAlarm = normalAlarmDao.getById(normalAlarmId)
+                val insertedAlarm = normalAlarmDao.getById(normalAlarmId)!!
                 if (insertedAlarm.enabled) {
                     val nextAlarmUnixTime = insertedAlarm.nextAlarmUnixTime
                     ScheduleService.activateNormalAlarm(
@@ -319,13 +319,13 @@ object OldDataMigrationService {
                         id = id,
                         hour = hour,
                         minute = minute,
-                        isSundayOn = isSundayOn,
-                        isMondayOn = isMondayOn,
-                        isTuesdayOn = isTuesdayOn,
-                        isWednesdayOn = isWednesdayOn,
-                        isThursdayOn = isThursdayOn,
-                        isFridayOn = isFridayOn,
-                        isSaturdayOn = isSaturdayOn,
+                        sun = isSundayOn,
+                        mon = isMondayOn,
+                        tue = isTuesdayOn,
+                        wed = isWednesdayOn,
+                        thu = isThursdayOn,
+                        fri = isFridayOn,
+                        sat = isSaturdayOn,
                         requestCode = requestCode,
                         isOn = isOn,
                         isRepeat = isRepeat,

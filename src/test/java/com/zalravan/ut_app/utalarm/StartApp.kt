@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +25,17 @@ import java.io.File
 /**
  * The app's start (README): launches MainActivity as the launcher does, follows the activities it
  * starts, lets each settle, prints the texts on screen and saves a screenshot under target/.
- * Not a test of a job: run it by name (mvn -B test -Dtest=StartApp).
+ * Not a test of a job: run it by name (mvn -B test -Dtest=StartApp); -DsetupCompleted=true starts
+ * as after the introduction, on the main page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
+        if (System.getProperty("setupCompleted") == "true") {
+            SharedPrefs.setInitialSetupCompleted(ApplicationProvider.getApplicationContext(), true)
+        }
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("com.zalravan.ut_app.utalarm", MainActivity::class.java.name)
         var shown = 0
         while (intent != null && shown < 5) {

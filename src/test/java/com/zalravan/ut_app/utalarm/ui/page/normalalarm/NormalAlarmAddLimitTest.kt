@@ -1,5 +1,10 @@
 package com.zalravan.ut_app.utalarm.ui.page.normalalarm
 
+import android.os.Looper
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.restorePurchasesWith
+import com.zalravan.ut_app.utalarm.service.PlanStatusService
+import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
@@ -55,12 +60,13 @@ class NormalAlarmAddLimitTest {
         DraftNormalAlarmData.init(app).copy(hourOfDay = hour, minute = minute, weekdayFlags = flags)
 
     @Test
-    fun aFreeUsersTwentyFirstAlarmIsRefused() {
+    fun aFreeUsersTwentyFirstAlarmIsRefusedAndPremiumLiftsTheLimit() {
         val navController = NavHostController(app).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "MainPage") {
                 composable("MainPage") {}
                 composable("PremiumDescriptionPage") {}
+                composable("NormalAlarmEditPage/{draftNormalAlarmDataEncodedJson}") {}
             }
         }
         val draftState = mutableStateOf<DraftNormalAlarmData?>(null)
@@ -83,5 +89,14 @@ class NormalAlarmAddLimitTest {
         assertNull(draftState.value)
         assertTrue(!showEditSheet.value && !showTimePicker.value)
         assertEquals("PremiumDescriptionPage", navController.currentDestination?.route)
+
+        // A restore with the entitlement that the test sets active makes the plan premium, and
+        // the 21st alarm opens the full edit page.
+        Purchases.sharedInstance.setEntitlementForTest("premium_entitlement", isActive = true)
+        Purchases.sharedInstance.restorePurchasesWith(onError = {}, onSuccess = { PlanStatusService.refreshPlanStatus(app, it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        Purchases.sharedInstance.clearEntitlementsForTest()
+        openDraft()
+        assertEquals("NormalAlarmEditPage/{draftNormalAlarmDataEncodedJson}", navController.currentDestination?.route)
     }
 }

@@ -15,6 +15,8 @@ import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.room.AppDatabase
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,6 +69,16 @@ class MainActivityTest {
         compose.onNodeWithText(context.getString(R.string.txt_timer_tab)).assertExists()
         compose.onNode(hasText(context.getString(R.string.txt_alarm_tab)) and hasClickAction()).performClick()
         assertEquals(1, SharedPrefs.getTabIndex(context))
+    }
+
+    @Test
+    fun theTwentyFourHourSettingShowsOnTheMainPage() {
+        fun amPm() = compose.onAllNodesWithText("AM").fetchSemanticsNodes().size + compose.onAllNodesWithText("PM").fetchSemanticsNodes().size
+        assertEquals(1, amPm())
+        ViewModelProvider(compose.activity)[SettingsViewModel::class.java].change24HourFormat(true)
+        compose.waitForIdle()
+        assertEquals(0, amPm())
+        assertTrue(SharedPrefs.is24HourFormat(context))
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.zalravan.ut_app.utalarm.service
 
+import androidx.room.withTransaction
+import com.zalravan.ut_app.utalarm.room.DatabaseProvider
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.revenuecat.purchases.Purchases
@@ -20,6 +23,9 @@ class PlanStatusServiceTest {
     @After
     fun tearDown() {
         Purchases.sharedInstance.clearEntitlementsForTest()
+        // Gaining premium resets the alarm details in the background: let it end here.
+        Thread.sleep(300)
+        runBlocking { DatabaseProvider.getDatabase(context).withTransaction {} }
     }
 
     private fun restore() {

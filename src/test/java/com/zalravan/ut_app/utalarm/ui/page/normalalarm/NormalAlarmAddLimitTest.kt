@@ -1,6 +1,7 @@
 package com.zalravan.ut_app.utalarm.ui.page.normalalarm
 
 import android.os.Looper
+import androidx.room.withTransaction
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import com.zalravan.ut_app.utalarm.service.PlanStatusService
@@ -98,5 +99,9 @@ class NormalAlarmAddLimitTest {
         Purchases.sharedInstance.clearEntitlementsForTest()
         openDraft()
         assertEquals("NormalAlarmEditPage/{draftNormalAlarmDataEncodedJson}", navController.currentDestination?.route)
+        // Gaining premium resets the alarm details in the background: let it end before the
+        // database is closed.
+        Thread.sleep(300)
+        runBlocking { DatabaseProvider.getDatabase(app).withTransaction {} }
     }
 }

@@ -26,6 +26,9 @@ import org.junit.Assert.assertTrue
 import com.google.firebase.Firebase
 import com.google.firebase.initialize
 import org.junit.Before
+import androidx.room.withTransaction
+import com.zalravan.ut_app.utalarm.room.DatabaseProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +89,9 @@ class PremiumDescriptionPageTest {
         assertEquals(PlanStatus.Premium.ordinal, SharedPrefs.getPlanStatus(app))
         assertTrue(PlanStatusService.hasPremiumAccess(app))
         assertEquals(app.getString(R.string.txt_premium_plan_restoration_complete), ShadowToast.getTextOfLatestToast())
+        // Gaining premium resets the alarm details in the background: let it end before the
+        // database goes.
+        Thread.sleep(300)
+        runBlocking { DatabaseProvider.getDatabase(app).withTransaction {} }
     }
 }

@@ -43,6 +43,9 @@ object AdMobService {
     lateinit var bannerAdView: AdView
         private set
 
+    /** False until the SDK has started (consent allowing ads): the banner has no view before. */
+    fun isBannerAdViewInitialized(): Boolean = this::bannerAdView.isInitialized
+
     // 同意フォームを必要に応じて表示し、広告のリクエストが許可されていればSDKを初期化する
     fun showConsentFormAndInitSdk(activity: Activity) {
         val consentInformation = UserMessagingPlatform.getConsentInformation(activity)

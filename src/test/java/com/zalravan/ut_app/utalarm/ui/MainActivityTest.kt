@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-private fun newDatabase() {
+internal fun newDatabase() {
     val field = DatabaseProvider::class.java.getDeclaredField("instance")
     field.isAccessible = true
     (field.get(DatabaseProvider) as AppDatabase?)?.close()

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.utalarm.ui.page
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -32,6 +33,7 @@ import com.zalravan.ut_app.utalarm.enumclass.PlanStatus
 import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.Registration
+import com.zalravan.ut_app.utalarm.service.AdMobService
 import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.service.RemoteConfigService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
@@ -166,7 +168,12 @@ fun MainPage(
         },
         bottomBar = {
             if (!hasPremiumAccess) {
-                AdMobBanner()
+                // Premium access can end during a run in which MainActivity did not start the ad
+                // SDK: it starts here within the consent already given, as on the ringing screen.
+                AdMobService.initSdkWithConsent(context as Activity)
+                if (AdMobService.isBannerAdViewInitialized()) {
+                    AdMobBanner()
+                }
             }
         }
     ) { paddingValues ->

@@ -79,6 +79,7 @@ fun AutoStopSecondsSheet(
                 selectionDataList = dataList,
                 onSelected = { value -> draftAutoStopSeconds.intValue = value },
                 currentValue = draftAutoStopSeconds.intValue,
+                lazy = false
                     )
         },
         bottom = {

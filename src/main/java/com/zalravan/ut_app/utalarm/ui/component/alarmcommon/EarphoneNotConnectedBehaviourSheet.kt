@@ -82,6 +82,7 @@ fun EarphoneNotConnectedBehaviourSheet(
                     draftEarphoneNotConnectedBehaviour.intValue = it
                 },
                 currentValue = draftEarphoneNotConnectedBehaviour.intValue,
+                lazy = false
                     )
         },
         bottom = {

@@ -82,7 +82,8 @@ fun GraduallyIncreaseVolumeSecondsSheet(
             SettingsRadioSelection(
                 selectionDataList = items,
                 onSelected = { draftGraduallyIncreaseVolumeSeconds = it },
-                currentValue = draftGraduallyIncreaseVolumeSeconds
+                currentValue = draftGraduallyIncreaseVolumeSeconds,
+                lazy = false
             )
         },
         bottom = {

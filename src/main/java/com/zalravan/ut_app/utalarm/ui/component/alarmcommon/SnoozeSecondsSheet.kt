@@ -84,6 +84,7 @@ fun SnoozeSecondsSheet(
                     selectionDataList = dataList,
                     onSelected = { draftSnoozeSeconds = it },
                     currentValue = draftSnoozeSeconds,
+                    lazy = false
                             )
             },
         ),

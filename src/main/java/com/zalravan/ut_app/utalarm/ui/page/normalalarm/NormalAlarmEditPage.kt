@@ -121,7 +121,7 @@ fun NormalAlarmEditPage(
                 showBackButton = false
             )
         },
-        content = NormalAlarmEditPageBody(
+        content = { NormalAlarmEditPageBody(
             context,
             draftNormalAlarmData,
             showTimePickerSheet,
@@ -142,7 +142,7 @@ fun NormalAlarmEditPage(
             navController,
             initDraftNormalAlarmData,
             showEditCancelConfirmDialog
-        )
+        )(it) }
     )
 
     if (showTimePickerSheet.value) {

@@ -105,11 +105,10 @@ fun NormalAlarmPage(
                 horizontalAlignment = Alignment.Start
             ) {
                 LazyColumn {
-                    // The sort key is read from SharedPrefs rather than from normalAlarmSortBy;
-                    // writing normalAlarmSortBy in onSortByChange is what triggers recomposition
-                    // so this read picks up the new value. Keys 0 to 5 map to the six comparators,
+                    // The sort key is read from normalAlarmSortBy, so a choice in the sort sheet
+                    // re-sorts the list at once. Keys 0 to 5 map to the six comparators,
                     // and any other stored value throws while composing the list.
-                    val comparator = when (SharedPrefs.getNormalAlarmSortBy(context)) {
+                    val comparator = when (normalAlarmSortBy.intValue) {
                         0 -> NormalAlarmCreatedAtComparator<NormalAlarmDetail>()
                         1 -> NormalAlarmTimeOfDayComparator()
                         2 -> NextAlarmTimeComparator()

@@ -123,38 +123,22 @@ fun PremiumDescriptionPage(
             WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 40.dp
         BottomSheetScaffold(
             sheetContent = {
-                val packages = readRevenuecatPackages(revenuecatPackages)
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // The fetching flag is checked before the packages, so a null value during the
-                    // fetch shows the spinner and not the error text.
-                    if (readFetchingRevenuecatPackages(isFetchingRevenuecatPackages)) {
-                        CircularProgressIndicator()
-                    } else if (packages != null) {
-                        packages.monthlyPackage.let { monthlyPackage ->
-                            OutlinedButton(
-                                onClick = {
-                                    execPurchase(
-                                        context = context,
-                                        isShowLoadingUI = isShowLoadingUI,
-                                        coroutineScope = coroutineScope,
-                                        navController = navController,
-                                        revenuecatPackage = monthlyPackage,
-                                        situation = RevenuecatPurchaseErrorSituation.PurchaseMonthlyPlan
-                                    )
-                                },
-                                content = {
-                                    Text(text = monthlyPackage.product.price.formatted)
-                                }
-                            )
-                        }
-                    } else {
-                        Text(text = stringResource(R.string.txt_error_occurred))
-                    }
+                    with(
+                        PremiumDescriptionColumnContent(
+                            context,
+                            isFetchingRevenuecatPackages,
+                            revenuecatPackages,
+                            isShowLoadingUI,
+                            coroutineScope,
+                            navController
+                        )
+                    ) { invoke() }
                 }
             },
             scaffoldState = bottomSheetScaffoldState,

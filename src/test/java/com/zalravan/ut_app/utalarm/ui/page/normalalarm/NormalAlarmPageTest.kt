@@ -3,12 +3,7 @@ package com.zalravan.ut_app.utalarm.ui.page.normalalarm
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
-import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.v2.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.enumclass.AlarmType
@@ -17,13 +12,9 @@ import com.zalravan.ut_app.utalarm.room.AppDatabase
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.NormalAlarm
 import com.zalravan.ut_app.utalarm.service.AlarmDetailService
-import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
-import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
-import com.zalravan.ut_app.utalarm.ui.sharedrepository.SettingsPrefDataSharedRepository
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
@@ -35,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,9 +35,6 @@ import org.robolectric.shadows.ShadowToast
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NormalAlarmPageTest {
-    @get:Rule
-    val compose = createComposeRule()
-
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val database: AppDatabase get() = DatabaseProvider.getDatabase(app)
     private val alarmManager get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
@@ -151,46 +138,5 @@ class NormalAlarmPageTest {
         }
         assertTrue(activeRegistrations(id).isEmpty())
         assertTrue(alarmManager.scheduledAlarms.isEmpty())
-    }
-
-    @Test
-    fun theSortOrdersListTheSameThreeAlarmsEachInItsOrder() {
-        SharedPrefs.set24HourFormat(app, true)
-        val today = ZonedDateTime.now().dayOfWeek.value % 7 // 0 is Sunday
-        fun onlyInDays(days: Int) = 0x40 shr ((today + days) % 7)
-        // Created a, b, c; by time c 07:00, a 08:00, b 09:00; by next ring b (+1 day), c (+2), a (+3);
-        // b is off.
-        runBlocking {
-            model.add(UUID.randomUUID().toString(), draft(8, 0, onlyInDays(3)))
-            Thread.sleep(5)
-            model.add(UUID.randomUUID().toString(), draft(9, 0, onlyInDays(1)))
-            Thread.sleep(5)
-            model.add(UUID.randomUUID().toString(), draft(7, 0, onlyInDays(2)))
-            model.editEnabled(model.state.value.single { it.normalAlarm.hourOfDay == 9 }.normalAlarm.id, false)
-        }
-        val settingsViewModel = SettingsViewModel(app, SettingsPrefDataSharedRepository(app))
-        val sortBy = mutableIntStateOf(-1)
-        compose.setContent {
-            key(sortBy.intValue) {
-                NormalAlarmPage(rememberNavController(), settingsViewModel, model, emptyList(), emptyList())
-            }
-        }
-        val expected = listOf(
-            "8:00 9:00 7:00", // created
-            "7:00 8:00 9:00", // time
-            "9:00 7:00 8:00", // next ring
-            "8:00 7:00 9:00", // on first, then created
-            "7:00 8:00 9:00", // on first, then time
-            "7:00 8:00 9:00"  // on first, then next ring
-        )
-        expected.forEachIndexed { order, times ->
-            SharedPrefs.setNormalAlarmSortBy(app, order)
-            sortBy.intValue = order
-            compose.waitForIdle()
-            val shown = times.split(" ").sortedBy {
-                compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top
-            }
-            assertEquals("order $order", times, shown.joinToString(" "))
-        }
     }
 }

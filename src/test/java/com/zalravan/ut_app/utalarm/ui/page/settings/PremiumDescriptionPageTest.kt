@@ -1,97 +1,148 @@
 package com.zalravan.ut_app.utalarm.ui.page.settings
 
-import android.app.Application
+import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.room.withTransaction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.revenuecat.purchases.Purchases
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.enumclass.PlanStatus
+import com.zalravan.ut_app.utalarm.room.DatabaseProvider
+import com.zalravan.ut_app.utalarm.service.AdMobService
 import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
-import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
-import com.zalravan.ut_app.utalarm.ui.sharedrepository.SettingsPrefDataSharedRepository
+import com.zalravan.ut_app.utalarm.ui.MainActivity
+import com.zalravan.ut_app.utalarm.ui.newDatabase
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import com.google.firebase.Firebase
-import com.google.firebase.initialize
-import org.junit.Before
-import androidx.room.withTransaction
-import com.zalravan.ut_app.utalarm.room.DatabaseProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** The premium plan page as a user reaches it from MainActivity: Settings › the plan row. */
 @RunWith(AndroidJUnit4::class)
 class PremiumDescriptionPageTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    // Before MainActivity starts: setup completed, and what a test's name asks for.
     @get:Rule
-    val compose = createComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    // The Firebase stand-in stores under the context it was last given: this test's.
-    @Before
-    fun initFirebase() = Firebase.initialize(context = app).let { }
+    val rules: RuleChain = RuleChain.outerRule(TestRule { base, description ->
+        object : Statement() {
+            override fun evaluate() {
+                newDatabase()
+                SharedPrefs.setInitialSetupCompleted(context, true)
+                if (description.methodName.contains("PurchaseEnabled")) {
+                    File(context.filesDir, "remote_config.json").writeText("""{"purchaseEnabled": true, "startPurchaseForbiddenVersion": 0}""")
+                }
+                if (description.methodName.startsWith("premiumRemaining")) {
+                    SharedPrefs.setPlanStatus(context, PlanStatus.PremiumRemaining.ordinal)
+                    // No earlier test's start of the ad SDK: the run starts as a premium user's.
+                    (AdMobService::class.java.getDeclaredField("isSdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+                    AdMobService::class.java.getDeclaredField("bannerAdView").apply { isAccessible = true }.set(null, null)
+                }
+                base.evaluate()
+            }
+        }
+    }).around(compose)
 
     @After
     fun clearStore() = Purchases.sharedInstance.clearEntitlementsForTest()
 
-    private fun showPage() = compose.setContent {
-        val navController = rememberNavController()
-        NavHost(navController, startDestination = "PremiumDescriptionPage") {
-            composable("PremiumDescriptionPage") {
-                PremiumDescriptionPage(navController, SettingsViewModel(app, SettingsPrefDataSharedRepository(app)))
-            }
-        }
+    private fun text(id: Int) = compose.onNodeWithText(context.getString(id))
+
+    /** The main page's settings button (its app bar's only button, the topmost), then the plan row. */
+    private fun openPremiumPage() {
+        val settingsButton = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }
+        compose.onNode(SemanticsMatcher("the settings button") { it.id == settingsButton.id }).performClick()
+        text(R.string.txt_about_premium_plan).performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun openPurchaseSheet() {
+        openPremiumPage()
+        text(R.string.txt_check_price).performScrollTo().performClick()
+        compose.waitForIdle()
     }
 
     @Test
-    fun purchaseOnTheUnpaidStoreLeavesFreeTellsTheUserAndReportsTheError() {
-        showPage()
-        compose.onNodeWithText(app.getString(R.string.txt_check_price)).performClick()
-        compose.onNodeWithText("$2.99").performClick()
+    fun withRemoteConfigDefaultsTheSheetSaysPurchasesAreUnavailable() {
+        openPurchaseSheet()
+        text(R.string.txt_premium_plan_purchase_unavailable_currently).assertExists()
+        text(R.string.txt_1_year).assertDoesNotExist()
+        text(R.string.txt_1_month).assertDoesNotExist()
+    }
+
+    @Test
+    fun withPurchaseEnabledTheYearlyPlanOnTheUnpaidStoreLeavesFreeTellsTheUserAndReportsTheError() {
+        openPurchaseSheet()
+        text(R.string.txt_3_months).assertExists()
+        text(R.string.txt_1_month).assertExists()
+        compose.onNodeWithText(context.getString(R.string.txt_save_price_description).substringBefore("%"), substring = true).assertExists()
+        text(R.string.txt_1_year).performClick()
         compose.waitForIdle()
 
-        assertEquals(app.getString(R.string.txt_error_occurred), ShadowToast.getTextOfLatestToast())
-        assertEquals(PlanStatus.Free.ordinal, SharedPrefs.getPlanStatus(app))
-        assertFalse(PlanStatusService.hasPremiumAccess(app))
+        assertEquals(context.getString(R.string.txt_error_occurred), ShadowToast.getTextOfLatestToast())
+        assertEquals(PlanStatus.Free.ordinal, SharedPrefs.getPlanStatus(context))
+        assertFalse(PlanStatusService.hasPremiumAccess(context))
         // The error goes to Firestore's revenuecat_purchase_error_reports collection.
-        val reports = File(app.filesDir, "firestore/revenuecat_purchase_error_reports")
+        val reports = File(context.filesDir, "firestore/revenuecat_purchase_error_reports")
         val deadline = System.currentTimeMillis() + 5_000
         while (reports.list().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(1, reports.list()?.size)
-        assertTrue(reports.listFiles()!![0].readText().contains("PurchaseMonthlyPlan"))
+        assertTrue(reports.listFiles()!![0].readText().contains("PurchaseYearlyPlan"))
     }
 
     @Test
     fun restoreWithTheEntitlementActiveMakesThePlanPremium() {
         Purchases.sharedInstance.setEntitlementForTest("premium_entitlement", isActive = true)
-        showPage()
-        compose.onNodeWithText(app.getString(R.string.txt_restore_purchase)).performScrollTo().performClick()
+        openPremiumPage()
+        text(R.string.txt_restore_purchase).performScrollTo().performClick()
         compose.waitForIdle()
 
-        assertEquals(PlanStatus.Premium.ordinal, SharedPrefs.getPlanStatus(app))
-        assertTrue(PlanStatusService.hasPremiumAccess(app))
-        assertEquals(app.getString(R.string.txt_premium_plan_restoration_complete), ShadowToast.getTextOfLatestToast())
+        assertEquals(PlanStatus.Premium.ordinal, SharedPrefs.getPlanStatus(context))
+        assertTrue(PlanStatusService.hasPremiumAccess(context))
+        assertEquals(context.getString(R.string.txt_premium_plan_restoration_complete), ShadowToast.getTextOfLatestToast())
         // Gaining premium resets the alarm details in the background: let it end before the
         // database goes.
         Thread.sleep(300)
-        runBlocking { DatabaseProvider.getDatabase(app).withTransaction {} }
+        runBlocking { DatabaseProvider.getDatabase(context).withTransaction {} }
+    }
+
+    @Test
+    fun premiumRemainingThatARestoreEndsShowsTheBannerBackOnTheMainPage() {
+        Purchases.sharedInstance.setEntitlementForTest("premium_entitlement", isActive = false)
+        openPremiumPage()
+        text(R.string.txt_restore_purchase).performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals(PlanStatus.PremiumUnavailable.ordinal, SharedPrefs.getPlanStatus(context))
+
+        repeat(2) { // the premium page, then Settings
+            compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitForIdle()
+        }
+        text(R.string.txt_timer_tab).assertExists()
+        assertNotNull(AdMobService.bannerAdView.parent)
     }
 }

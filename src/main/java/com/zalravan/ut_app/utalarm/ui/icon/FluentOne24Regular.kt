@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 /**
- * Placeholder: one solid single upright bar.
+ * Placeholder: the word "+1", one solid shape of the letters' outlines (DejaVu Sans Bold).
  */
 val FluentOne24Regular: ImageVector
     get() {
@@ -26,10 +26,30 @@ val FluentOne24Regular: ImageVector
             viewportHeight = 24f
         ).apply {
             path(fill = SolidColor(Color(0xFF212121)), pathFillType = PathFillType.NonZero) {
-                moveTo(10.0f, 3.0f)
-                lineTo(14.0f, 3.0f)
-                lineTo(14.0f, 21.0f)
-                lineTo(10.0f, 21.0f)
+                moveTo(7.01f, 7.75f)
+                lineTo(7.01f, 11.89f)
+                lineTo(11.13f, 11.89f)
+                lineTo(11.13f, 13.76f)
+                lineTo(7.01f, 13.76f)
+                lineTo(7.01f, 17.9f)
+                lineTo(5.13f, 17.9f)
+                lineTo(5.13f, 13.76f)
+                lineTo(1.0f, 13.76f)
+                lineTo(1.0f, 11.89f)
+                lineTo(5.13f, 11.89f)
+                lineTo(5.13f, 7.75f)
+                close()
+                moveTo(14.75f, 15.8f)
+                lineTo(17.43f, 15.8f)
+                lineTo(17.43f, 8.17f)
+                lineTo(14.68f, 8.74f)
+                lineTo(14.68f, 6.67f)
+                lineTo(17.42f, 6.1f)
+                lineTo(20.31f, 6.1f)
+                lineTo(20.31f, 15.8f)
+                lineTo(23.0f, 15.8f)
+                lineTo(23.0f, 17.9f)
+                lineTo(14.75f, 17.9f)
                 close()
             }
         }.build()

@@ -20,6 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -106,7 +107,7 @@ fun AlarmNotificationPage(currentTimeModel: CurrentTimeModel) {
                 is24Hour = SharedPrefs.is24HourFormat(context)
             )
             Spacer(Modifier.height(16.dp))
-            AppText(text = stringResource(R.string.txt_notification_title_time_up), fontSize = 20.sp)
+            AppText(text = stringResource(R.string.txt_notification_title_time_up), color = Color.White, fontSize = 20.sp)
             if (alarmName.isNotBlank()) {
                 AppText(text = alarmName, color = hintColor)
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
 import android.provider.Settings
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -83,8 +85,11 @@ fun BatteryPage() {
                 } else {
                     AppText(
                         text = stringResource(R.string.txt_battery_optimization_warning),
-                        color = dangerBackgroundColor,
-                        modifier = Modifier.padding(horizontal = 16.dp)
+                        color = Color.White,
+                        modifier = Modifier
+                            .padding(horizontal = 16.dp)
+                            .background(dangerBackgroundColor)
+                            .padding(horizontal = 8.dp, vertical = 4.dp)
                     )
                     AppElevatedButton(
                         text = stringResource(R.string.txt_open_settings),

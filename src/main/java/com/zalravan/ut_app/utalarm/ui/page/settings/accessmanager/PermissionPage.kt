@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -135,8 +137,11 @@ private fun PermissionCard(
             } else {
                 AppText(
                     text = stringResource(R.string.txt_permission_not_granted),
-                    color = dangerBackgroundColor,
-                    modifier = Modifier.padding(horizontal = 16.dp)
+                    color = Color.White,
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .background(dangerBackgroundColor)
+                        .padding(horizontal = 8.dp, vertical = 4.dp)
                 )
                 AppElevatedButton(
                     text = stringResource(R.string.txt_open_settings),

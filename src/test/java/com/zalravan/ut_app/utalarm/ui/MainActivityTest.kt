@@ -3,12 +3,15 @@ package com.zalravan.ut_app.utalarm.ui
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zalravan.ut_app.utalarm.R
@@ -23,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,18 +40,32 @@ internal fun newDatabase() {
     field.set(DatabaseProvider, null)
 }
 
+/** [compose] (MainActivity's rule) behind a new database and a completed setup. */
+internal fun setupCompletedAround(compose: TestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {
+    override fun before() {
+        newDatabase()
+        SharedPrefs.setInitialSetupCompleted(context, true)
+    }
+}).around(compose)
+
+/**
+ * On the main page, taps the settings button (its app bar's only button, with no text or content
+ * description: the topmost clickable node), then the Settings row titled [row] if one is given.
+ */
+internal fun ComposeTestRule.openSettings(row: Int? = null) {
+    val settingsButton = onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }
+    onNode(SemanticsMatcher("the settings button") { it.id == settingsButton.id }).performClick()
+    if (row != null) onNodeWithText(context.getString(row)).performScrollTo().performClick()
+    waitForIdle()
+}
+
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     private val compose = createAndroidComposeRule<MainActivity>()
 
     // Setup is completed before MainActivity starts.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            newDatabase()
-            SharedPrefs.setInitialSetupCompleted(context, true)
-        }
-    }).around(compose)
+    val rules = setupCompletedAround(compose)
 
     private val alarmManager get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 

@@ -2,8 +2,6 @@ package com.zalravan.ut_app.utalarm.ui.page.settings
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +18,7 @@ import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.MainActivity
 import com.zalravan.ut_app.utalarm.ui.newDatabase
+import com.zalravan.ut_app.utalarm.ui.openSettings
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
@@ -69,13 +68,7 @@ class PremiumDescriptionPageTest {
 
     private fun text(id: Int) = compose.onNodeWithText(context.getString(id))
 
-    /** The main page's settings button (its app bar's only button, the topmost), then the plan row. */
-    private fun openPremiumPage() {
-        val settingsButton = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { it.boundsInRoot.top }
-        compose.onNode(SemanticsMatcher("the settings button") { it.id == settingsButton.id }).performClick()
-        text(R.string.txt_about_premium_plan).performScrollTo().performClick()
-        compose.waitForIdle()
-    }
+    private fun openPremiumPage() = compose.openSettings(R.string.txt_about_premium_plan)
 
     private fun openPurchaseSheet() {
         openPremiumPage()

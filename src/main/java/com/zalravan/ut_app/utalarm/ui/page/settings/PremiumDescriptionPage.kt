@@ -329,25 +329,6 @@ fun PremiumDescriptionPage(
 }
 
 /**
- * RevenuecatPackages型のStateをread
- * @param revenuecatPackages
- * @return RevenuecatPackages型
- */
-private fun readRevenuecatPackages(revenuecatPackages: MutableState<RevenuecatPackages?>): RevenuecatPackages? {
-    // Reading the value in composition makes the caller recompose when the stored packages change.
-    return revenuecatPackages.value
-}
-
-/**
- * isFetchingRevenuecatPackages型のStateをread
- * @param isFetchingRevenuecatPackages
- * @return Boolean
- */
-private fun readFetchingRevenuecatPackages(isFetchingRevenuecatPackages: MutableState<Boolean>): Boolean {
-    return isFetchingRevenuecatPackages.value
-}
-
-/**
  * RevenuecatPackages型のStateをwrite
  * @param revenuecatPackages
  * @param packages

@@ -30,7 +30,7 @@ import com.zalravan.ut_app.utalarm.service.AlarmDetailService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.MainActivity
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
-import com.zalravan.ut_app.utalarm.ui.newDatabase
+import com.zalravan.ut_app.utalarm.ui.setupCompletedAround
 import com.zalravan.ut_app.utalarm.util.StringUtil
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
@@ -52,15 +52,11 @@ class NormalAlarmJourneyTest {
     private val compose = createAndroidComposeRule<MainActivity>()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    // Setup is completed and the Alarm tab chosen before MainActivity starts.
+    // The Alarm tab is chosen, and setup completed, before MainActivity starts.
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            newDatabase()
-            SharedPrefs.setInitialSetupCompleted(context, true)
-            SharedPrefs.setTabIndex(context, 1)
-        }
-    }).around(compose)
+        override fun before() = SharedPrefs.setTabIndex(context, 1)
+    }).around(setupCompletedAround(compose))
 
     private val model get() = ViewModelProvider(compose.activity)[NormalAlarmDetailListModel::class.java]
 

@@ -17,7 +17,7 @@ import com.zalravan.ut_app.utalarm.service.AdMobService
 import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.MainActivity
-import com.zalravan.ut_app.utalarm.ui.newDatabase
+import com.zalravan.ut_app.utalarm.ui.setupCompletedAround
 import com.zalravan.ut_app.utalarm.ui.openSettings
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -42,13 +42,11 @@ class PremiumDescriptionPageTest {
     private val compose = createAndroidComposeRule<MainActivity>()
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    // Before MainActivity starts: setup completed, and what a test's name asks for.
+    // Before MainActivity starts: what a test's name asks for, and setup completed.
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(TestRule { base, description ->
         object : Statement() {
             override fun evaluate() {
-                newDatabase()
-                SharedPrefs.setInitialSetupCompleted(context, true)
                 if (description.methodName.contains("PurchaseEnabled")) {
                     File(context.filesDir, "remote_config.json").writeText("""{"purchaseEnabled": true, "startPurchaseForbiddenVersion": 0}""")
                 }
@@ -61,7 +59,7 @@ class PremiumDescriptionPageTest {
                 base.evaluate()
             }
         }
-    }).around(compose)
+    }).around(setupCompletedAround(compose))
 
     @After
     fun clearStore() = Purchases.sharedInstance.clearEntitlementsForTest()

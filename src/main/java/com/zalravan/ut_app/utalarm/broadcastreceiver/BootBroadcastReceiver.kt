@@ -26,6 +26,8 @@ class BootBroadcastReceiver : BroadcastReceiver() {
         val registrationDao = DatabaseProvider.getDatabase(context).registrationDao()
         val normalAlarmDao = DatabaseProvider.getDatabase(context).normalAlarmDao()
 
+        // goAsync keeps the broadcast alive until the coroutine below has finished.
+        val pendingResult = goAsync()
         // 1. migrate data (and more), 2. Restore all countdowns and normal alarms in db
         CoroutineScope(Dispatchers.Main).launch {
             if (!SharedPrefs.isDataMigrationCompleted(context)) {
@@ -136,7 +138,7 @@ class BootBroadcastReceiver : BroadcastReceiver() {
             val intentToNormalAlarmPage = Intent("REFRESH_NORMAL_ALARM_PAGE")
             intentToNormalAlarmPage.setPackage(context.packageName)
             context.sendBroadcast(intentToNormalAlarmPage)
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
     companion object {

@@ -17,10 +17,12 @@ class DismissBroadcastReceiver : BroadcastReceiver() {
         val registrationIntId = intent.getIntExtra("registration_int_id", -1)
         val registrationDao = DatabaseProvider.getDatabase(context).registrationDao()
 
+        // goAsync keeps the broadcast alive until the coroutine below has finished.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.Main).launch {
             val registration = registrationDao.getRegistrationById(registrationIntId.toLong()) ?: return@launch
             // An id that matches no registration has nothing to dismiss.
             AlarmDismissService.stopServiceAndDismissAlarm(context, registration, true)
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 }

@@ -22,12 +22,14 @@ class SnoozeBroadcastReceiver() : BroadcastReceiver() {
 		val registrationId = intent.getIntExtra("registration_int_id", -1)
 		// 取得 Dao 物件
 		val dao = DatabaseProvider.getDatabase(context).registrationDao()
+		// goAsync keeps the broadcast alive until the coroutine below has finished.
+		val pendingResult = goAsync()
 		// 建立在主執行緒執行的 CoroutineScope
 		CoroutineScope(Dispatchers.Main).launch {
 			// A missing extra gives -1, which matches no registration, so nothing is snoozed.
 			val registration: Registration = dao.getRegistrationById(registrationId.toLong()) ?: return@launch
 			// Runs after onReceive has returned, because launch does not block the receiver.
 			AlarmSnoozeService.stopServiceAndSnoozeAlarm(context, registration, finishAlarmNotificationActivity = true)
-		}
+		}.invokeOnCompletion { pendingResult.finish() }
 	}
 }

@@ -21,13 +21,14 @@ object CloudStorageService {
         val fileRef = _storage.reference.child(filePath)
         val tempFile = withContext(Dispatchers.IO) {
             // The temp file is created on the IO dispatcher because it touches disk; it is
-            // returned on success but not deleted on failure.
+            // returned on success and deleted on failure.
             File.createTempFile("download-tmp", "md")
         }
         return try {
             fileRef.getFile(tempFile).await()
             tempFile
         } catch (e: Exception) {
+            tempFile.delete()
             null
         }
     }

@@ -253,7 +253,7 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                 val onDismiss = remember { { showRateAppDialog = false } }
                 // Stores never-show before opening the store page, so the dialog stays suppressed
                 // even if leaving the app interrupts this flow.
-                val onNeverShow = {
+                val onRate = {
                     SharedPrefs.setNeverShowRateAppDialog(context, true)
                     showRateAppDialog = false
 
@@ -268,7 +268,7 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
                     context.startActivity(intent)
                 }
                 // Only records the choice and closes the dialog. Nothing is launched from here.
-                val onRate = {
+                val onNeverShow = {
                     SharedPrefs.setNeverShowRateAppDialog(context, true)
                     showRateAppDialog = false
                 }
@@ -276,8 +276,8 @@ class MainActivityContent(private val activity: MainActivity) : @Composable () -
 
                 RateAppDialog(
                     onDismissRequest = onDismiss,
-                    onRateNowTap = onNeverShow,
-                    onNoThanksTap = onRate,
+                    onRateNowTap = onRate,
+                    onNoThanksTap = onNeverShow,
                     onRemindMeLaterTap = onLater
                 )
             }

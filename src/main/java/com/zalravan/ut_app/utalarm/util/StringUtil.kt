@@ -6,6 +6,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Currency
+import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -149,7 +150,7 @@ object StringUtil {
             // Currencies with no fraction digits print the price rounded to a whole number, so no
             // ".0" is added.
             return if (decimalDigits > 0)
-                "$symbol$newPrice"
+                "$symbol${"%.${decimalDigits}f".format(Locale.ROOT, newPrice)}"
             else
                 "$symbol${price.roundToInt()}"
         } catch (e: IllegalArgumentException) {

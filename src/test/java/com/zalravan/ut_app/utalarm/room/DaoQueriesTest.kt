@@ -109,7 +109,10 @@ class DaoQueriesTest {
         assertEquals(listOf("r1"), db.userFeedbackLogDao().getUserFeedbackLogsBySentAtRange(50L).map { it.userFeedbackId })
 
         db.termEventDao().insert(TermEvent(0L, TermType.TOS, 4, TermAction.Agreed, 5L))
-        assertEquals(5L, db.termEventDao().getTermEventsByTypeAndVersionAndAction(TermType.TOS, 4, TermAction.Agreed).single().actionedAt)
+        db.termEventDao().insert(TermEvent(0L, TermType.TOS, 4, TermAction.Agreed, 9L))
+        db.termEventDao().insert(TermEvent(0L, TermType.TOS, 4, TermAction.Agreed, 7L))
+        // Newest first: the first element is the latest event.
+        assertEquals(listOf(9L, 7L, 5L), db.termEventDao().getTermEventsByTypeAndVersionAndAction(TermType.TOS, 4, TermAction.Agreed).map { it.actionedAt })
         assertFalse(db.termEventDao().getTermEventsByTypeAndVersionAndAction(TermType.PP, 4, TermAction.Agreed).isNotEmpty())
     }
 }

@@ -82,8 +82,8 @@ public final class TermEventDao_Impl implements TermEventDao {
   public Object getTermEventsByTypeAndVersionAndAction(final TermType type, final int version,
       final TermAction action, Continuation<? super List<TermEvent>> $completion) {
     // All three filters must match exactly; an empty list, not null, comes back when nothing
-    // matches.
-    final String _sql = "SELECT * from term_events WHERE type = ? AND version = ? AND `action` = ?";
+    // matches. Newest first, so the first element is the latest event.
+    final String _sql = "SELECT * from term_events WHERE type = ? AND version = ? AND `action` = ? ORDER BY actioned_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // Enums are stored as ints through the converters, so the binding here must use the same

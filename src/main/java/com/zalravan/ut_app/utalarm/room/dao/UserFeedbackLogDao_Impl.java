@@ -81,8 +81,8 @@ public final class UserFeedbackLogDao_Impl implements UserFeedbackLogDao {
   @Override
   public Object getUserFeedbackLogsBySentAtRange(final long sentAt,
       Continuation<? super List<UserFeedbackLog>> $completion) {
-    // The bound is strict: a row whose sent_at equals the argument is left out.
-    final String _sql = "SELECT * from user_feedback_logs WHERE sent_at > ?";
+    // The bound is inclusive, and the newest log comes first.
+    final String _sql = "SELECT * from user_feedback_logs WHERE sent_at >= ? ORDER BY sent_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sentAt);

@@ -43,8 +43,8 @@ fun VolumeRowContent(
   // music stream volume and the draft's stored volume.
   Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
     VerticalDivider()
-    // The button flips isPlaying; stop sets it false, and the play branch always ends true, even
-    // when a catch shows an error toast.
+    // The button flips isPlaying; stop sets it false, and the play branch ends true only when the
+    // sound starts, and false when a catch shows an error toast.
     IconButton(onClick = {
       isPlaying.value = if (isPlaying.value) {
         mediaPlayer.value.stop()
@@ -84,6 +84,7 @@ fun VolumeRowContent(
           mediaPlayer.value.prepare()
           //play
           mediaPlayer.value.start()
+          true
         } catch (ignored: IOException) {
           // An IOException means the chosen sound could not be opened or read, so the user gets a
           // toast and nothing is recorded.
@@ -92,6 +93,7 @@ fun VolumeRowContent(
             resId = R.string.txt_file_cannot_played,
             1
           )
+          false
         } catch (e: SecurityException) {
           // A SecurityException is recorded and the toast asks the user to check permissions.
           FirebaseCrashlytics.getInstance().recordException(e)
@@ -100,11 +102,12 @@ fun VolumeRowContent(
             resId = R.string.txt_error_occurred_and_check_permission,
             1
           )
+          false
         } catch (e: Exception) {
           FirebaseCrashlytics.getInstance().recordException(e)
           ToastService.showToast(context = context, R.string.txt_error_occurred, 1)
+          false
         }
-        true
       }
     }) {
       Icon(

@@ -228,6 +228,10 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                     // upload, a cancel between those two steps can leave an upload that was never
                     // logged.
                     coroutineScope.launch {
+                        // A second tap before the checks below return finds isSending set and
+                        // sends nothing.
+                        if (isSending) return@launch
+                        isSending = true
                         val feedbackDao =
                             DatabaseProvider.getDatabase(context).userFeedbackLogDao()
                         // Feedback sent within the last hour
@@ -245,6 +249,7 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                                 R.string.txt_failed_to_send_and_try_again,
                                 Toast.LENGTH_LONG
                             )
+                            isSending = false
                             return@launch
                         }
 
@@ -257,12 +262,12 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                                 R.string.txt_check_network_connection,
                                 Toast.LENGTH_LONG
                             )
+                            isSending = false
                             return@launch
                         }
-                        // isSending is set only after both early exits, so the button stays
-                        // enabled when the rate limit or network check rejects the tap. From here
-                        // it disables the button until the upload fails or the page is popped.
-                        isSending = true
+                        // isSending is cleared by both early exits, so the button stays enabled
+                        // when the rate limit or network check rejects the tap. From here it
+                        // disables the button until the upload fails or the page is popped.
                         ToastService.showToast(
                             context,
                             R.string.txt_sending_feedback,

@@ -128,15 +128,21 @@ fun TermsPage(navController: NavController, termType: TermType) {
             return@LaunchedEffect
         }
         val downloadTask = CloudStorageService.downloadFile(fileName)
-        // A null task is the only failure reported here; the Error state stays until the language
-        // or version changes.
+        // A null task or an unreadable download is reported as a failure; the Error state stays
+        // until the language or version changes.
         if (downloadTask == null) {
             termFetchingState = FetchingState.Error
         } else {
             // The downloaded text is written to disk before it is shown, so the next visit for the
-            // same file reads it from the cache.
+            // same file reads it from the cache. It is read before the cache file is opened, so a
+            // failed read leaves no empty cache file behind.
+            val content = try {
+                downloadTask.readText()
+            } catch (e: IOException) {
+                termFetchingState = FetchingState.Error
+                return@LaunchedEffect
+            }
             FileOutputStream(termFile).use {
-                val content = downloadTask.readText()
                 it.write(content.toByteArray())
             }
             termText = termFile.readText()

@@ -49,7 +49,7 @@ object SharedPrefs {
     private const val KEY_TOTAL_LAUNCH_COUNT_WHEN_APP_OPEN_AD_LAST_SHOWN = "TOTAL_LAUNCH_COUNT_WHEN_APP_OPEN_AD_LAST_SHOWN"
     private const val KEY_FULL_SCREEN_AD_ALLOWED = "FULL_SCREEN_AD_ALLOWED"
 
-    fun getEarphoneNotConnectedBehaviour(context: Context): Int = SharedPrefHelper.getInt(context, KEY_EARPHONE_NOT_CONNECTED_BEHAVIOUR, 0)
+    fun getEarphoneNotConnectedBehaviour(context: Context): Int = SharedPrefHelper.getInt(context, KEY_EARPHONE_NOT_CONNECTED_BEHAVIOUR, SharedPrefValue.ringSpeaker)
     fun setEarphoneNotConnectedBehaviour(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_EARPHONE_NOT_CONNECTED_BEHAVIOUR, value)
 
     /**
@@ -66,16 +66,16 @@ object SharedPrefs {
      * The default is a fixed content identifier and does not come from DefaultUtil as the sound
      * name does, so the two defaults have to be kept matching by hand.
      */
-    fun getSoundContent(context: Context): String = SharedPrefHelper.getString(context, KEY_SOUND_CONTENT, "alarm1")
+    fun getSoundContent(context: Context): String = SharedPrefHelper.getString(context, KEY_SOUND_CONTENT, SharedPrefValue.soundAlarm1)
     fun setSoundContent(context: Context, value: String) = SharedPrefHelper.setString(context, KEY_SOUND_CONTENT, value)
 
     /**
      * An index, not a raw volume level; the default is 2.
      */
-    fun getSoundVolumeIndex(context: Context): Int = SharedPrefHelper.getInt(context, KEY_SOUND_VOLUME_INDEX, 2)
+    fun getSoundVolumeIndex(context: Context): Int = SharedPrefHelper.getInt(context, KEY_SOUND_VOLUME_INDEX, DefaultUtil.soundVolumeIndex)
     fun setSoundVolumeIndex(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_SOUND_VOLUME_INDEX, value)
 
-    fun getSnoozeMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_SNOOZE_MINUTE, 5)
+    fun getSnoozeMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_SNOOZE_MINUTE, DefaultUtil.snoozeMinute)
     fun setSnoozeMinute(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_SNOOZE_MINUTE, value)
 
     /**
@@ -83,7 +83,7 @@ object SharedPrefs {
      * seconds-based key; its default of 5 matches the 300 seconds used by getAutoStopSecond.
      */
     @Deprecated(message = "Deprecated since 2.1.0. Use getAutoStopSecond instead.", replaceWith = ReplaceWith("getAutoStopSecond"))
-    fun getAutoStopMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_AUTO_STOP_MINUTE, 5)
+    fun getAutoStopMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_AUTO_STOP_MINUTE, DefaultUtil.autoStopMinute)
     @Deprecated(message = "Deprecated since 2.1.0. Use setAutoStopSecond instead.", replaceWith = ReplaceWith("setAutoStopSecond"))
     fun setAutoStopMinute(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_AUTO_STOP_MINUTE, value)
 
@@ -91,13 +91,13 @@ object SharedPrefs {
      * Default 300 seconds equals the old 5-minute default, so users who never changed the setting
      * see the same behaviour after moving from minutes to seconds.
      */
-    fun getAutoStopSecond(context: Context): Int = SharedPrefHelper.getInt(context, KEY_AUTO_STOP_SECOND, 300)
+    fun getAutoStopSecond(context: Context): Int = SharedPrefHelper.getInt(context, KEY_AUTO_STOP_SECOND, DefaultUtil.autoStopSecond)
     fun setAutoStopSecond(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_AUTO_STOP_SECOND, value)
 
     /**
      * A missing key reads as 0 seconds.
      */
-    fun getGraduallyIncreaseVolumeSecond(context: Context): Int = SharedPrefHelper.getInt(context, KEY_GRADUALLY_INCREASE_VOLUME_SECOND, 0)
+    fun getGraduallyIncreaseVolumeSecond(context: Context): Int = SharedPrefHelper.getInt(context, KEY_GRADUALLY_INCREASE_VOLUME_SECOND, DefaultUtil.graduallyIncreaseVolume)
     fun setGraduallyIncreaseVolumeSecond(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_GRADUALLY_INCREASE_VOLUME_SECOND, value)
 
     fun isVibrate(context: Context): Boolean = SharedPrefHelper.getBoolean(context, KEY_VIBRATE_ENABLED, false)
@@ -110,19 +110,18 @@ object SharedPrefs {
     fun setSendUsageData(context: Context, isSend: Boolean) = SharedPrefHelper.setBoolean(context, KEY_SEND_USAGE_DATA_ENABLED, isSend)
 
     /**
-     * Stored in milliseconds: 15 * 60 * 1000 = 900000, i.e. a 15-minute default. The Long literal
-     * keeps the product in Long arithmetic.
+     * Stored in milliseconds; the default is 15 minutes (900000).
      */
-    fun getCountdownAlarmDuration(context: Context): Long = SharedPrefHelper.getLong(context, KEY_COUNTDOWN_ALARM_DURATION, 15 * 60 * 1000L)
+    fun getCountdownAlarmDuration(context: Context): Long = SharedPrefHelper.getLong(context, KEY_COUNTDOWN_ALARM_DURATION, DefaultUtil.countdownAlarmDuration)
     fun setCountdownAlarmDuration(context: Context, value: Long) = SharedPrefHelper.setLong(context, KEY_COUNTDOWN_ALARM_DURATION, value)
 
-    fun getActiveCountdownAlarmSnoozeMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_ACTIVE_COUNTDOWN_ALARM_SNOOZE_MINUTE, 5)
+    fun getActiveCountdownAlarmSnoozeMinute(context: Context): Int = SharedPrefHelper.getInt(context, KEY_ACTIVE_COUNTDOWN_ALARM_SNOOZE_MINUTE, DefaultUtil.snoozeMinute)
     fun setActiveCountdownAlarmSnoozeMinute(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_ACTIVE_COUNTDOWN_ALARM_SNOOZE_MINUTE, value)
 
     /**
      * A sort option code; the default is 1, not 0.
      */
-    fun getNormalAlarmSortBy(context: Context): Int = SharedPrefHelper.getInt(context, KEY_NORMAL_ALARM_SORT_BY, 1)
+    fun getNormalAlarmSortBy(context: Context): Int = SharedPrefHelper.getInt(context, KEY_NORMAL_ALARM_SORT_BY, SharedPrefValue.sortByTime)
     fun setNormalAlarmSortBy(context: Context, value: Int) = SharedPrefHelper.setInt(context, KEY_NORMAL_ALARM_SORT_BY, value)
 
     fun isInitialSetupCompleted(context: Context): Boolean = SharedPrefHelper.getBoolean(context, KEY_INITIAL_SETUP_COMPLETED, false)

@@ -23,6 +23,7 @@ import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.room.entity.Sound
 import com.zalravan.ut_app.utalarm.room.entity.TermEvent
 import com.zalravan.ut_app.utalarm.room.entity.UserFeedbackLog
+import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefValue
 import com.zalravan.ut_app.utalarm.util.DefaultUtil
 import java.time.Instant
 
@@ -92,7 +93,7 @@ abstract class AppDatabase : RoomDatabase() {
                         // an existing row.
                         put(RoomConstants.Sounds.TYPE, SoundType.InAppSound.ordinal)
                         put(RoomConstants.Sounds.NAME, DefaultUtil.soundName)
-                        put(RoomConstants.Sounds.CONTENT, "alarm1")
+                        put(RoomConstants.Sounds.CONTENT, SharedPrefValue.soundAlarm1)
                         put(RoomConstants.Sounds.CREATED_AT, Instant.now().toEpochMilli())
                     }
                 )
@@ -107,13 +108,13 @@ abstract class AppDatabase : RoomDatabase() {
                                 put(RoomConstants.AlarmDetails.ALARM_TYPE, AlarmType.Normal.ordinal)
                                 put(RoomConstants.AlarmDetails.ALARM_ID, it.getLong(it.getColumnIndexOrThrow("id")))
                                 put(RoomConstants.AlarmDetails.SOUND_ID, soundIdDefault)
-                                put(RoomConstants.AlarmDetails.VOLUME, 2)
+                                put(RoomConstants.AlarmDetails.VOLUME, DefaultUtil.soundVolumeIndex)
                                 // 300 seconds is a five-minute snooze. The auto-stop default below
                                 // is also five minutes.
                                 put(RoomConstants.AlarmDetails.SNOOZE_SECONDS, 300)
-                                put(RoomConstants.AlarmDetails.AUTO_STOP_SECONDS, 300)
-                                put(RoomConstants.AlarmDetails.GRADUALLY_INCREASE_VOLUME_SECONDS, 0)
-                                put(RoomConstants.AlarmDetails.EARPHONE_NOT_CONNECTED_BEHAVIOUR, 0)
+                                put(RoomConstants.AlarmDetails.AUTO_STOP_SECONDS, DefaultUtil.autoStopSecond)
+                                put(RoomConstants.AlarmDetails.GRADUALLY_INCREASE_VOLUME_SECONDS, DefaultUtil.graduallyIncreaseVolume)
+                                put(RoomConstants.AlarmDetails.EARPHONE_NOT_CONNECTED_BEHAVIOUR, SharedPrefValue.ringSpeaker)
                                 put(RoomConstants.AlarmDetails.VIBRATE, 0)
                             }
                         )

@@ -38,9 +38,9 @@ object DatabaseProvider {
         }
         // Device-protected storage allows the database to be opened before the user unlocks the
         // device after boot.
-        val appContext = context.createDeviceProtectedStorageContext()
+        val deviceProtectedContext = context.createDeviceProtectedStorageContext()
         return Room
-            .databaseBuilder(appContext, AppDatabase::class.java, "earphone_alarm")
+            .databaseBuilder(deviceProtectedContext, AppDatabase::class.java, "earphone_alarm")
             .addCallback(roomCallback)
             .addMigrations(
                 AppDatabase.MIGRATION_1_2,

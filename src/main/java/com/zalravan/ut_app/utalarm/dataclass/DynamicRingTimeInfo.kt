@@ -1,8 +1,8 @@
 package com.zalravan.ut_app.utalarm.dataclass
 
 /**
- * Pairs a ring moment in Unix time with a duration; the shown code fixes no unit or range for
- * either field.
+ * The moment the countdown alarm would ring if started now, in Unix epoch milliseconds, and its
+ * duration in milliseconds.
  */
 data class DynamicRingTimeInfo(
     val ringUnixTime: Long,

@@ -14,11 +14,9 @@ object SharedPrefValue {
     const val sortByTimeAndActive = 4
     const val sortByUpcomingAndActive = 5
 
-    // Sound type
+    // Earphone not connected behaviour
     const val ringSpeaker = 0
     const val vibrationOnly = 2
-
-    // Earphone not connected behaviour
     const val notTrigger = 1
 
     // Sound name

@@ -23,6 +23,7 @@ import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.AlarmNotificationActivity
 import com.zalravan.ut_app.utalarm.ui.MainActivity
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import com.zalravan.ut_app.utalarm.util.DateUtil
 import com.zalravan.ut_app.utalarm.util.DeviceUtil
 import com.zalravan.ut_app.utalarm.util.StringUtil
@@ -55,7 +56,7 @@ object RumblingInternalHelper {
             RumblingInternalHelper.getPendingIntentActivityOptionsBundle()
         )
 
-        val builder = NotificationCompat.Builder(context, "ALARM_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.alarmNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_time_up))
             setContentText(context.getString(R.string.txt_notification_message_time_up))
             setSmallIcon(R.drawable.ic_notification)
@@ -103,7 +104,7 @@ object RumblingInternalHelper {
      * @return The notification builder
      */
     fun getProcessingNotificationBuilder(context: Context): NotificationCompat.Builder {
-        val builder = NotificationCompat.Builder(context, "ALARM_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.alarmNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_processing))
             setSmallIcon(R.drawable.ic_notification)
             priority = NotificationCompat.PRIORITY_MAX
@@ -251,7 +252,7 @@ object RumblingInternalHelper {
             SharedPrefs.is24HourFormat(context)
         ))
 
-        val builder = NotificationCompat.Builder(context, "EARPHONE_DISCONNECTED_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.earphoneDisconnectedNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_earphone_not_connected))
             setContentText(message)
             // BigTextStyle lets the full message expand instead of being cut to one line.
@@ -268,7 +269,7 @@ object RumblingInternalHelper {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // The id is fixed, so a later cancellation notice replaces the earlier one instead of
             // stacking.
-            notificationManager.notify(2, builder.build())
+            notificationManager.notify(ConstantUtil.earphoneDisconnectedNotificationId, builder.build())
         }
     }
 
@@ -284,7 +285,7 @@ object RumblingInternalHelper {
         intId: Int
     ): PendingIntent {
         val intent = Intent(context, SnoozeBroadcastReceiver::class.java)
-        intent.putExtra("registration_int_id", intId)
+        intent.putExtra(ConstantUtil.registrationIntIdExtraName, intId)
         // The snooze and dismiss intents share the request code intId. They are still distinct
         // PendingIntents because they target different receiver classes. The receiver reads the
         // registration id back from the "registration_int_id" extra.
@@ -303,7 +304,7 @@ object RumblingInternalHelper {
         intId: Int
     ): PendingIntent {
         val intent = Intent(context, DismissBroadcastReceiver::class.java)
-        intent.putExtra("registration_int_id", intId)
+        intent.putExtra(ConstantUtil.registrationIntIdExtraName, intId)
         // This uses the same request code as the snooze intent, but it stays separate because it
         // targets DismissBroadcastReceiver.
         return PendingIntent.getBroadcast(context, intId, intent, PendingIntent.FLAG_IMMUTABLE)

@@ -11,6 +11,7 @@ import com.zalravan.ut_app.utalarm.service.OldDataMigrationService
 import com.zalravan.ut_app.utalarm.service.ScheduleService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefMigrationHelper
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -132,10 +133,10 @@ class BootBroadcastReceiver : BroadcastReceiver() {
             }
 
             // setPackage keeps these refresh broadcasts inside this app.
-            val intentToCountdownAlarmPage = Intent("REFRESH_COUNTDOWN_ALARM_PAGE")
+            val intentToCountdownAlarmPage = Intent(ConstantUtil.refreshCountdownAlarmPageAction)
             intentToCountdownAlarmPage.setPackage(context.packageName)
             context.sendBroadcast(intentToCountdownAlarmPage)
-            val intentToNormalAlarmPage = Intent("REFRESH_NORMAL_ALARM_PAGE")
+            val intentToNormalAlarmPage = Intent(ConstantUtil.refreshNormalAlarmPageAction)
             intentToNormalAlarmPage.setPackage(context.packageName)
             context.sendBroadcast(intentToNormalAlarmPage)
         }.invokeOnCompletion { pendingResult.finish() }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.service.AlarmDismissService
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class DismissBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // A missing extra gives -1, which matches no registration.
-        val registrationIntId = intent.getIntExtra("registration_int_id", -1)
+        val registrationIntId = intent.getIntExtra(ConstantUtil.registrationIntIdExtraName, -1)
         val registrationDao = DatabaseProvider.getDatabase(context).registrationDao()
 
         // goAsync keeps the broadcast alive until the coroutine below has finished.

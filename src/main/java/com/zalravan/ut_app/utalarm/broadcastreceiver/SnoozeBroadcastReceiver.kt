@@ -7,6 +7,7 @@ import android.content.Intent
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.service.AlarmSnoozeService
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,10 +17,10 @@ import kotlinx.coroutines.launch
  * Receives the snooze action for one registration, loads it from Room and hands it to
  * AlarmSnoozeService, which also clears the notification.
  */
-class SnoozeBroadcastReceiver() : BroadcastReceiver() {
+class SnoozeBroadcastReceiver : BroadcastReceiver() {
 	override fun onReceive(context: Context, intent: Intent) {
 		// 取得 intent 傳來的 extra：registration_int_id
-		val registrationId = intent.getIntExtra("registration_int_id", -1)
+		val registrationId = intent.getIntExtra(ConstantUtil.registrationIntIdExtraName, -1)
 		// 取得 Dao 物件
 		val dao = DatabaseProvider.getDatabase(context).registrationDao()
 		// goAsync keeps the broadcast alive until the coroutine below has finished.

@@ -7,6 +7,7 @@ import com.zalravan.ut_app.utalarm.enumclass.AlarmType
 import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.Registration
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 
 object AlarmDismissService {
 
@@ -18,7 +19,7 @@ object AlarmDismissService {
         if (finishAlarmNotificationActivity) {
             // setPackage keeps this implicit broadcast inside the app, which also lets receivers
             // registered without export see it.
-            val broadcastSendIntent = Intent("FINISH_ALARM_NOTIFICATION_ACTIVITY")
+            val broadcastSendIntent = Intent(ConstantUtil.finishAlarmNotificationActivityAction)
             broadcastSendIntent.setPackage(context.packageName)
             context.sendBroadcast(broadcastSendIntent)
         }
@@ -36,7 +37,7 @@ object AlarmDismissService {
                 // Every countdown alarm is cancelled, not only the one in this registration.
                 ScheduleService.cancelAllCountdownAlarm(context)
                 if (refreshAlarmPage) {
-                    val broadcastSendIntent = Intent("REFRESH_COUNTDOWN_ALARM_PAGE")
+                    val broadcastSendIntent = Intent(ConstantUtil.refreshCountdownAlarmPageAction)
                     broadcastSendIntent.setPackage(context.packageName)
                     context.sendBroadcast(broadcastSendIntent)
                 }
@@ -60,7 +61,7 @@ object AlarmDismissService {
                     }
                 }
                 if (refreshAlarmPage) {
-                    val broadcastSendIntent = Intent("REFRESH_NORMAL_ALARM_PAGE")
+                    val broadcastSendIntent = Intent(ConstantUtil.refreshNormalAlarmPageAction)
                     broadcastSendIntent.setPackage(context.packageName)
                     context.sendBroadcast(broadcastSendIntent)
                 }

@@ -8,6 +8,7 @@ import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import java.time.Instant
 
 object AlarmSnoozeService {
@@ -19,7 +20,7 @@ object AlarmSnoozeService {
         context.stopService(Intent(context, RumblingAndroidService::class.java))
 
         if (finishAlarmNotificationActivity) {
-            val broadcastSendIntent = Intent("FINISH_ALARM_NOTIFICATION_ACTIVITY")
+            val broadcastSendIntent = Intent(ConstantUtil.finishAlarmNotificationActivityAction)
             broadcastSendIntent.setPackage(context.packageName)
             context.sendBroadcast(broadcastSendIntent)
         }
@@ -45,7 +46,7 @@ object AlarmSnoozeService {
                 // matches it even if the setting changes.
                 SharedPrefs.setActiveCountdownAlarmSnoozeMinute(context, SharedPrefs.getSnoozeMinute(context))
 
-                val broadcastSendIntent = Intent("REFRESH_COUNTDOWN_ALARM_PAGE")
+                val broadcastSendIntent = Intent(ConstantUtil.refreshCountdownAlarmPageAction)
                 broadcastSendIntent.setPackage(context.packageName)
                 context.sendBroadcast(broadcastSendIntent)
             }
@@ -61,7 +62,7 @@ object AlarmSnoozeService {
                 // that alarm.
                 ScheduleService.activateNormalAlarm(context, normalAlarm.id, snoozeTime, snoozeCount)
 
-                val broadcastSendIntent = Intent("REFRESH_NORMAL_ALARM_PAGE")
+                val broadcastSendIntent = Intent(ConstantUtil.refreshNormalAlarmPageAction)
                 broadcastSendIntent.setPackage(context.packageName)
                 context.sendBroadcast(broadcastSendIntent)
             }

@@ -53,7 +53,7 @@ object RumblingInternalHelper {
             rumblingInfo.registrationIntId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            RumblingInternalHelper.getPendingIntentActivityOptionsBundle()
+            getPendingIntentActivityOptionsBundle()
         )
 
         val builder = NotificationCompat.Builder(context, ConstantUtil.alarmNotificationChannelId).apply {
@@ -77,14 +77,14 @@ object RumblingInternalHelper {
                 addAction(
                     R.drawable.ic_fluent_snooze_24_regular,
                     context.getString(R.string.txt_snooze),
-                    RumblingInternalHelper.getSnoozePendingIntent(context, rumblingInfo.registrationIntId)
+                    getSnoozePendingIntent(context, rumblingInfo.registrationIntId)
                 )
             }
 
             addAction(
                 R.drawable.ic_fluent_checkmark_24_filled,
                 context.getString(R.string.txt_dismiss),
-                RumblingInternalHelper.getDismissPendingIntent(context, rumblingInfo.registrationIntId)
+                getDismissPendingIntent(context, rumblingInfo.registrationIntId)
             )
 
             // From Android 12 the system may delay a foreground service notification by a few
@@ -321,13 +321,12 @@ object RumblingInternalHelper {
         // activity unless its creator allows it. This bundle grants that permission, so the alarm
         // screen can open over other apps. On older versions null is returned, which means no
         // options.
-        val options = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityOptions.makeBasic()
                 .setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                 .toBundle()
         } else {
             null
         }
-        return options
     }
 }

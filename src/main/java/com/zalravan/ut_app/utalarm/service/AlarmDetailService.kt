@@ -231,7 +231,7 @@ object AlarmDetailService {
 
         // The three tables are read separately and outside a transaction. A concurrent insert or
         // delete between the reads can make single() fail even when the stored data is consistent.
-        val list = allNormalAlarm.map {
+        return allNormalAlarm.map {
             val alarm = it
             val alarmDetail = try {
                 // Every NormalAlarm must have exactly one Normal-type AlarmDetail row whose
@@ -260,7 +260,6 @@ object AlarmDetailService {
                 sound = sound
             )
         }
-        return list.toList()
     }
 
     suspend fun deleteNormalAlarmWithDetail(context: Context, normalAlarmId: Long) {

@@ -76,8 +76,6 @@ object StringUtil {
 
     // Weekday bits: 0x40 = Sunday down to 0x01 = Saturday; 0 = no repeat, 127 = every day
     fun getWeekdayEnabledString(context: Context, weekdayFlags: Int): String {
-        val days: String
-
         // The 0 and 127 cases return before the bit checks, so a full week never lists all seven
         // days.
         if (weekdayFlags == 0) {
@@ -87,12 +85,9 @@ object StringUtil {
             return context.getString(R.string.txt_every_day)
         }
 
-        days = ""
-
         // Days are listed from Sunday to Saturday, and each is followed by a space, so the result
         // ends with a trailing space.
-        return days +
-                (if (weekdayFlags and 0x40 != 0) "${context.getString(R.string.txt_sun)} " else "") +
+        return (if (weekdayFlags and 0x40 != 0) "${context.getString(R.string.txt_sun)} " else "") +
                 (if (weekdayFlags and 0x20 != 0) "${context.getString(R.string.txt_mon)} " else "") +
                 (if (weekdayFlags and 0x10 != 0) "${context.getString(R.string.txt_tue)} " else "") +
                 (if (weekdayFlags and 0x08 != 0) "${context.getString(R.string.txt_wed)} " else "") +

@@ -42,11 +42,11 @@ object DataMigrationService {
         }
 
         // もともと設定されているサウンドが再生できるなら、修復せずに修正済みとする。
-        var oldSoundObj = SoundType.entries[SharedPrefs.getSoundType(context)]
+        val soundType = SoundType.entries[SharedPrefs.getSoundType(context)]
         if (
             SoundUtil.isPlayableSound(
                 context,
-                oldSoundObj,
+                soundType,
                 SharedPrefs.getSoundContent(context)
             )
         ) {

@@ -205,7 +205,7 @@ object OldDataMigrationService {
             context,
             "mStartTimeInMillis",
             "COUNTDOWN_ALARM_DURATION",
-            900000L,
+            DefaultUtil.countdownAlarmDuration,
             forceDeleteForOldKey = true
         )
         SharedPrefMigrationHelper.migrateInt(

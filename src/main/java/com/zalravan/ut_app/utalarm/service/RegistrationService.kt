@@ -4,7 +4,6 @@ import android.content.Context
 import com.zalravan.ut_app.utalarm.enumclass.AlarmType
 import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
-import com.zalravan.ut_app.utalarm.room.dao.RegistrationDao
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 
 /**

@@ -122,7 +122,7 @@ object AlarmDetailService {
             // of matching nothing.
             val alarmDetailId = existingAlarmDetail.id
 
-            // Saving an edit always turns the alarm back on, whatever isOn was before.
+            // Saving an edit always turns the alarm back on, whatever enabled was before.
             normalAlarmDao.updateEditableItemsById(
                 hourOfDay = draftNormalAlarmData.hourOfDay,
                 minute = draftNormalAlarmData.minute,

@@ -42,8 +42,8 @@ object AlarmSnoozeService {
                 // 1, 2, 3 and so on.
                 val snoozeCount = registration.snoozeCount + 1
                 ScheduleService.activateCountdownAlarm(context, snoozeTime, snoozeCount)
-                // Stores the snooze length used, presumably so later display of this countdown
-                // matches it even if the setting changes.
+                // Stores the snooze length used, so the countdown page shows this snooze's full
+                // length even if the setting changes.
                 SharedPrefs.setActiveCountdownAlarmSnoozeMinute(context, SharedPrefs.getSnoozeMinute(context))
 
                 val broadcastSendIntent = Intent(ConstantUtil.refreshCountdownAlarmPageAction)

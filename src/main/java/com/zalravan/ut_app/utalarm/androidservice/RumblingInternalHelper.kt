@@ -23,6 +23,7 @@ import com.zalravan.ut_app.utalarm.service.PlanStatusService
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.AlarmNotificationActivity
 import com.zalravan.ut_app.utalarm.ui.MainActivity
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import com.zalravan.ut_app.utalarm.util.DateUtil
 import com.zalravan.ut_app.utalarm.util.DeviceUtil
 import com.zalravan.ut_app.utalarm.util.StringUtil
@@ -52,10 +53,10 @@ object RumblingInternalHelper {
             rumblingInfo.registrationIntId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            RumblingInternalHelper.getPendingIntentActivityOptionsBundle()
+            getPendingIntentActivityOptionsBundle()
         )
 
-        val builder = NotificationCompat.Builder(context, "ALARM_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.alarmNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_time_up))
             setContentText(context.getString(R.string.txt_notification_message_time_up))
             setSmallIcon(R.drawable.ic_notification)
@@ -76,14 +77,14 @@ object RumblingInternalHelper {
                 addAction(
                     R.drawable.ic_fluent_snooze_24_regular,
                     context.getString(R.string.txt_snooze),
-                    RumblingInternalHelper.getSnoozePendingIntent(context, rumblingInfo.registrationIntId)
+                    getSnoozePendingIntent(context, rumblingInfo.registrationIntId)
                 )
             }
 
             addAction(
                 R.drawable.ic_fluent_checkmark_24_filled,
                 context.getString(R.string.txt_dismiss),
-                RumblingInternalHelper.getDismissPendingIntent(context, rumblingInfo.registrationIntId)
+                getDismissPendingIntent(context, rumblingInfo.registrationIntId)
             )
 
             // From Android 12 the system may delay a foreground service notification by a few
@@ -103,7 +104,7 @@ object RumblingInternalHelper {
      * @return The notification builder
      */
     fun getProcessingNotificationBuilder(context: Context): NotificationCompat.Builder {
-        val builder = NotificationCompat.Builder(context, "ALARM_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.alarmNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_processing))
             setSmallIcon(R.drawable.ic_notification)
             priority = NotificationCompat.PRIORITY_MAX
@@ -251,7 +252,7 @@ object RumblingInternalHelper {
             SharedPrefs.is24HourFormat(context)
         ))
 
-        val builder = NotificationCompat.Builder(context, "EARPHONE_DISCONNECTED_NOTIFICATION_CHANNEL").apply {
+        val builder = NotificationCompat.Builder(context, ConstantUtil.earphoneDisconnectedNotificationChannelId).apply {
             setContentTitle(context.getString(R.string.txt_notification_title_earphone_not_connected))
             setContentText(message)
             // BigTextStyle lets the full message expand instead of being cut to one line.
@@ -268,7 +269,7 @@ object RumblingInternalHelper {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // The id is fixed, so a later cancellation notice replaces the earlier one instead of
             // stacking.
-            notificationManager.notify(2, builder.build())
+            notificationManager.notify(ConstantUtil.earphoneDisconnectedNotificationId, builder.build())
         }
     }
 
@@ -284,7 +285,7 @@ object RumblingInternalHelper {
         intId: Int
     ): PendingIntent {
         val intent = Intent(context, SnoozeBroadcastReceiver::class.java)
-        intent.putExtra("registration_int_id", intId)
+        intent.putExtra(ConstantUtil.registrationIntIdExtraName, intId)
         // The snooze and dismiss intents share the request code intId. They are still distinct
         // PendingIntents because they target different receiver classes. The receiver reads the
         // registration id back from the "registration_int_id" extra.
@@ -303,7 +304,7 @@ object RumblingInternalHelper {
         intId: Int
     ): PendingIntent {
         val intent = Intent(context, DismissBroadcastReceiver::class.java)
-        intent.putExtra("registration_int_id", intId)
+        intent.putExtra(ConstantUtil.registrationIntIdExtraName, intId)
         // This uses the same request code as the snooze intent, but it stays separate because it
         // targets DismissBroadcastReceiver.
         return PendingIntent.getBroadcast(context, intId, intent, PendingIntent.FLAG_IMMUTABLE)
@@ -320,13 +321,12 @@ object RumblingInternalHelper {
         // activity unless its creator allows it. This bundle grants that permission, so the alarm
         // screen can open over other apps. On older versions null is returned, which means no
         // options.
-        val options = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityOptions.makeBasic()
                 .setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
                 .toBundle()
         } else {
             null
         }
-        return options
     }
 }

@@ -8,6 +8,7 @@ import com.zalravan.ut_app.utalarm.enumclass.RegistrationStatus
 import com.zalravan.ut_app.utalarm.room.DatabaseProvider
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import java.time.Instant
 
 object AlarmSnoozeService {
@@ -19,7 +20,7 @@ object AlarmSnoozeService {
         context.stopService(Intent(context, RumblingAndroidService::class.java))
 
         if (finishAlarmNotificationActivity) {
-            val broadcastSendIntent = Intent("FINISH_ALARM_NOTIFICATION_ACTIVITY")
+            val broadcastSendIntent = Intent(ConstantUtil.finishAlarmNotificationActivityAction)
             broadcastSendIntent.setPackage(context.packageName)
             context.sendBroadcast(broadcastSendIntent)
         }
@@ -41,11 +42,11 @@ object AlarmSnoozeService {
                 // 1, 2, 3 and so on.
                 val snoozeCount = registration.snoozeCount + 1
                 ScheduleService.activateCountdownAlarm(context, snoozeTime, snoozeCount)
-                // Stores the snooze length used, presumably so later display of this countdown
-                // matches it even if the setting changes.
+                // Stores the snooze length used, so the countdown page shows this snooze's full
+                // length even if the setting changes.
                 SharedPrefs.setActiveCountdownAlarmSnoozeMinute(context, SharedPrefs.getSnoozeMinute(context))
 
-                val broadcastSendIntent = Intent("REFRESH_COUNTDOWN_ALARM_PAGE")
+                val broadcastSendIntent = Intent(ConstantUtil.refreshCountdownAlarmPageAction)
                 broadcastSendIntent.setPackage(context.packageName)
                 context.sendBroadcast(broadcastSendIntent)
             }
@@ -61,7 +62,7 @@ object AlarmSnoozeService {
                 // that alarm.
                 ScheduleService.activateNormalAlarm(context, normalAlarm.id, snoozeTime, snoozeCount)
 
-                val broadcastSendIntent = Intent("REFRESH_NORMAL_ALARM_PAGE")
+                val broadcastSendIntent = Intent(ConstantUtil.refreshNormalAlarmPageAction)
                 broadcastSendIntent.setPackage(context.packageName)
                 context.sendBroadcast(broadcastSendIntent)
             }

@@ -55,7 +55,7 @@ fun <T> SettingsRadioSelectionItem(
     SettingsRadioItem(
         name = selectionData.name,
         hint = selectionData.description,
-        leading = if (selectionData.value == currentValue) selectedIcon ?: lambda1 else icon ?: lambda2
+        leading = if (selectionData.value == currentValue) selectedIcon ?: selectedRadioButtonIcon else icon ?: unselectedRadioButtonIcon
     ) {
         // Clicking an already selected item still calls onSelected with the same value.
         onSelected(selectionData.value)

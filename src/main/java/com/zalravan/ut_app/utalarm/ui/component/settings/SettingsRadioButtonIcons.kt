@@ -9,7 +9,7 @@ import com.zalravan.ut_app.utalarm.ui.icon.fluentRadioButton24Regular
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
 
 // 選択中のラジオボタンアイコン
-internal val lambda1: @Composable () -> Unit = {
+internal val selectedRadioButtonIcon: @Composable () -> Unit = {
     Icon(
         imageVector = fluentRadioButton24Filled,
         contentDescription = "",
@@ -18,7 +18,7 @@ internal val lambda1: @Composable () -> Unit = {
 }
 
 // 未選択のラジオボタンアイコン
-internal val lambda2: @Composable () -> Unit = {
+internal val unselectedRadioButtonIcon: @Composable () -> Unit = {
     Icon(
         imageVector = fluentRadioButton24Regular,
         contentDescription = "",

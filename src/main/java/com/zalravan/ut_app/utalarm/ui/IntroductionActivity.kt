@@ -16,6 +16,6 @@ class IntroductionActivity : ComponentActivity() {
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        setContent(content = ComposableSingletonsIntroductionActivityKt.lambda2)
+        setContent(content = IntroductionActivityContent.themedNavigationGraph)
     }
 }

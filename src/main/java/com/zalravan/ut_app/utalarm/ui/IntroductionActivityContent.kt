@@ -17,13 +17,12 @@ import com.zalravan.ut_app.utalarm.ui.page.introduction.RequiredPermissionPage
 import com.zalravan.ut_app.utalarm.ui.page.settings.TermsPage
 import com.zalravan.ut_app.utalarm.ui.theme.AppTheme
 
-@Suppress("ClassName")
-internal object ComposableSingletonsIntroductionActivityKt {
+internal object IntroductionActivityContent {
     /**
      * Introduction flow: new pages slide in from the right and leave to the left, and popping back
      * reverses both directions.
      */
-    val lambda1: @Composable () -> Unit = {
+    val navigationGraph: @Composable () -> Unit = {
         val navController = rememberNavController()
         NavHost(
             navController,
@@ -71,7 +70,7 @@ internal object ComposableSingletonsIntroductionActivityKt {
     /**
      * Wraps the navigation graph in the theme with a transparent background.
      */
-    val lambda2: @Composable () -> Unit = {
-        AppTheme(backgroundColor = Color.Transparent, content = lambda1)
+    val themedNavigationGraph: @Composable () -> Unit = {
+        AppTheme(backgroundColor = Color.Transparent, content = navigationGraph)
     }
 }

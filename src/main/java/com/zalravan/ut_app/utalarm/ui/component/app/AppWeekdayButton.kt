@@ -17,7 +17,6 @@ import com.zalravan.ut_app.utalarm.ui.theme.primaryColor
 
 @Composable
 fun AppWeekdayButton(text: String, selected: Boolean, onPressed: () -> Unit) {
-    val isSelected = selected
     // A 1:1 aspect ratio with a circle shape and zero content padding makes a round button, so
     // short weekday labels fit without clipping.
     OutlinedButton(
@@ -26,7 +25,7 @@ fun AppWeekdayButton(text: String, selected: Boolean, onPressed: () -> Unit) {
             .padding(horizontal = 4.dp)
             .aspectRatio(1f),
         shape = CircleShape,
-        colors = if (isSelected) {
+        colors = if (selected) {
             // A selected day gets a filled primary background; an unselected one keeps the
             // outlined style, and both share the same primary border.
             ButtonDefaults.buttonColors(containerColor = primaryColor)

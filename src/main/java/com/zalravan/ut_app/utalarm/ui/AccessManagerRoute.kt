@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.AccessManagerPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the access manager page, built once with the controller and settings model it
  * forwards.

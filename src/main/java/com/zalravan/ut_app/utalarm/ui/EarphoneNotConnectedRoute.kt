@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.EarphoneNotConnectedPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the earphone-not-connected page, forwarding the captured controller and
  * settings model.

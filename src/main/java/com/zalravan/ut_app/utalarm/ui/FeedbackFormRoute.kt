@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.FeedbackFormPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the feedback form page. Both dependencies are captured at construction and
  * reused for each composition of this destination.

@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.GraduallyIncreaseVolumePage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the gradually increasing volume page. Navigation controller and settings model
  * are fixed when the route object is built, not looked up per back stack entry.

@@ -7,9 +7,6 @@ import androidx.navigation.NavHostController
 
 import com.zalravan.ut_app.utalarm.ui.page.settings.LicensePage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the license page; it needs only the navigation controller.
  */

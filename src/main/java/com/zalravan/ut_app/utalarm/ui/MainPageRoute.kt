@@ -12,9 +12,6 @@ import com.zalravan.ut_app.utalarm.ui.model.RemainingTimeModel
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.MainPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the main page, shaped as the four-argument lambda a navigation destination
  * expects. The models are captured at construction, so every visit to this destination renders

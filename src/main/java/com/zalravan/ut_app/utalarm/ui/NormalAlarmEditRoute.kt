@@ -11,9 +11,6 @@ import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
 import com.zalravan.ut_app.utalarm.ui.model.NormalAlarmDetailListModel
 import com.zalravan.ut_app.utalarm.ui.page.normalalarm.NormalAlarmEditPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the normal alarm edit page, rebuilding the draft alarm from a URI-encoded JSON
  * string carried as a navigation argument.

@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.PremiumDescriptionPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the premium description page, holding the navigation controller and settings
  * model it passes through unchanged on every invocation.

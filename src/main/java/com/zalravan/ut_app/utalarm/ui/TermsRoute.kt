@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.enumclass.TermType
 import com.zalravan.ut_app.utalarm.ui.page.settings.TermsPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the terms page, choosing which term type to show from an ordinal passed as a
  * navigation argument.

@@ -22,7 +22,7 @@ class AccessManagerRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The composer and flags are not passed on; the page receives only the captured values.
+        // The scope and back stack entry are not passed on; the page gets only the captured values.
         AccessManagerPage(
             navController,
             settingsViewModel

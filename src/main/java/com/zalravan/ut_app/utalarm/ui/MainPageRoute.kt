@@ -13,7 +13,7 @@ import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.MainPage
 
 /**
- * Route content for the main page, shaped as the four-argument lambda a navigation destination
+ * Route content for the main page, shaped as the content lambda a navigation destination
  * expects. The models are captured at construction, so every visit to this destination renders
  * against the same instances rather than ones tied to the back stack entry.
  */
@@ -31,7 +31,7 @@ class MainPageRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The animation scope, composer and flags are received but not forwarded; only the
+        // The animation scope and back stack entry are received but not forwarded; only the
         // captured dependencies reach the page.
         MainPage(
             navController,

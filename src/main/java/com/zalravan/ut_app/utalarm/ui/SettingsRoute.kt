@@ -22,7 +22,7 @@ class SettingsRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // Back stack arguments and the composer are not used by this route.
+        // Back stack arguments and the animation scope are not used by this route.
         SettingsPage(
             navController,
             settingsViewModel

@@ -22,7 +22,7 @@ class SoundAndVolumeRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The back stack entry, composer and flags are accepted only to match the expected
+        // The animation scope and back stack entry are accepted only to match the expected
         // function shape.
         SoundAndVolumePage(
             navController,

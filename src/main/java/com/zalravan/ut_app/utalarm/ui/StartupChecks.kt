@@ -93,8 +93,7 @@ suspend fun runStartupChecks(
     isShowRateAppDialog.value = !SharedPrefs.isNeverShowRateAppDialog(context) && RemoteConfigService.showRateAppDialog && totalLaunchCount >= 30 && totalLaunchCount % 5 == 0
 
     // リリースノートの表示判定
-    val showReleaseNote = ReleaseNoteUtil.showReleaseNote(context)
-    isShowReleaseNoteSheet.value = showReleaseNote
+    isShowReleaseNoteSheet.value = ReleaseNoteUtil.showReleaseNote(context)
 
     // プレミアムプランの年額プランの価格をキャッシュ
     val packages = PlanStatusService.fetchRevenuecatPackages()

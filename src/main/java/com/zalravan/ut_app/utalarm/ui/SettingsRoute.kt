@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.SettingsPage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the settings page, passing through the controller and settings model captured
  * when the route was created.
@@ -25,7 +22,7 @@ class SettingsRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // Back stack arguments and the composer are not used by this route.
+        // Back stack arguments and the animation scope are not used by this route.
         SettingsPage(
             navController,
             settingsViewModel

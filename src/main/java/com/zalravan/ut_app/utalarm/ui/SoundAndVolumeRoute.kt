@@ -8,9 +8,6 @@ import androidx.navigation.NavHostController
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.SoundAndVolumePage
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
-
 /**
  * Route content for the sound and volume page, built once with the controller and settings model
  * it forwards on each invocation.
@@ -25,7 +22,7 @@ class SoundAndVolumeRoute(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The back stack entry, composer and flags are accepted only to match the expected
+        // The animation scope and back stack entry are accepted only to match the expected
         // function shape.
         SoundAndVolumePage(
             navController,

@@ -49,7 +49,7 @@ fun PriorToUsePage(
             SettingsCard(title = stringResource(R.string.txt_when_device_off), list = listOf { WhenDeviceOff() })
 
             // When earphone not connected
-            SettingsCard(title = stringResource(R.string.txt_when_earphone_not_connected), list = listOf { PluginWhenEarphoneNotConnected() })
+            SettingsCard(title = stringResource(R.string.txt_when_earphone_not_connected), list = listOf { WhenEarphoneNotConnected() })
 
             // Tos
             SettingsCard(list = listOf { SettingsItem(

@@ -14,7 +14,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppPriorToUseText
  * order. An 8 dp spacer closes the block, as in the device-off case.
  */
 @Composable
-internal fun PluginWhenEarphoneNotConnected() {
+internal fun WhenEarphoneNotConnected() {
     AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_1))
     AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_2))
     AppPriorToUseText(stringResource(R.string.txt_when_earphone_not_connected_3))

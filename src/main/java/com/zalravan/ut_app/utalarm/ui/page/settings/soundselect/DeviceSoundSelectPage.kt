@@ -116,7 +116,7 @@ fun DeviceSoundSelectPage(
                         },
                         enabled = selectedSoundContent.isNotEmpty()
                     ) {
-                        SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_1()
+                        SoundSelectSingletons.DeviceSoundSelectPageKt.checkmarkIcon()
                     }
                 }
             }
@@ -214,8 +214,8 @@ fun DeviceSoundSelectPage(
                         }
                     },
                     currentValue = selectedSoundContent,
-                    SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_4,
-                    SoundSelectSingletons.DeviceSoundSelectPageKt.lambda_5
+                    SoundSelectSingletons.DeviceSoundSelectPageKt.selectedIcon,
+                    SoundSelectSingletons.DeviceSoundSelectPageKt.unselectedIcon
                 )
             }
         } else {

@@ -171,8 +171,8 @@ fun InAppSoundSelectPage(
 
                 },
                 currentValue = selectedSoundContent,
-                SoundSelectSingletons.InAppSoundSelectPageKt.lambda_2,
-                SoundSelectSingletons.InAppSoundSelectPageKt.lambda_3,
+                SoundSelectSingletons.InAppSoundSelectPageKt.selectedIcon,
+                SoundSelectSingletons.InAppSoundSelectPageKt.unselectedIcon,
             )
         }
     }

@@ -21,13 +21,13 @@ object SoundSelectSingletons {
          * Empty contentDescription hides the icon from accessibility services; the checkmark is
          * treated as decorative.
          */
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val checkmarkIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentCheckmark24Filled, contentDescription = ""
             )
         }
 
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val selectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = FluentPlayCircle24Filled, contentDescription = "",
                 tint = accentColor
@@ -35,10 +35,10 @@ object SoundSelectSingletons {
         }
 
         /**
-         * Alpha 0.24 dims the accent colour to mark the play button as inactive, while lambda_2
+         * Alpha 0.24 dims the accent colour to mark the play button as inactive, while selectedIcon
          * shows the full colour for the active one.
          */
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val unselectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentPlayCircle24Regular, contentDescription = "",
                 tint = accentColor.copy(0.24f)
@@ -47,7 +47,7 @@ object SoundSelectSingletons {
     }
 
     object DeviceSoundSelectPageKt {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val checkmarkIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentCheckmark24Filled, contentDescription = ""
             )
@@ -57,24 +57,24 @@ object SoundSelectSingletons {
          * stringResource must run inside composition to read the current locale, so the text is
          * resolved on each call, not stored here.
          */
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val searchLabel: @Composable () -> Unit = {
             AppText(stringResource(R.string.txt_search))
         }
 
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val searchIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentSearch24Regular, contentDescription = ""
             )
         }
 
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val selectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = FluentPlayCircle24Filled, contentDescription = "",
                 tint = accentColor
             )
         }
 
-        internal val lambda_5: @Composable () -> Unit = {
+        internal val unselectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentPlayCircle24Regular, contentDescription = "",
                 tint = accentColor.copy(0.24f)

@@ -42,6 +42,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsRadioSelection
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import com.zalravan.ut_app.utalarm.util.SoundUtil
 
 import java.io.IOException
@@ -100,7 +101,7 @@ fun DeviceSoundSelectPage(
                                 soundInfo?.let { info ->
                                     // 前の画面のセーブ状態を取得してデータを渡す
                                     navController.previousBackStackEntry?.savedStateHandle?.set(
-                                        "selectedSoundInfoJson",
+                                        ConstantUtil.selectedSoundInfoJson,
                                         info.toJson()
                                     )
                                     // The result is written to the previous entry's saved state

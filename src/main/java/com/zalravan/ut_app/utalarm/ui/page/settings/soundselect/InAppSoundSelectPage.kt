@@ -38,6 +38,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
 import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsRadioSelection
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import com.zalravan.ut_app.utalarm.util.SoundUtil
 import java.io.IOException
 
@@ -96,7 +97,7 @@ fun InAppSoundSelectPage(
                             val soundInfo = soundInfoList.find { it.content == selectedSoundContent } ?: run { navController.popBackStack(); return@IconButton }
                             // SoundInfo 객체를 JSON 문자열로 변환하여 SavedStateHandle에 저장
                             navController.previousBackStackEntry?.savedStateHandle?.set(
-                                "selectedSoundInfoJson",
+                                ConstantUtil.selectedSoundInfoJson,
                                 soundInfo.toJson()
                             )
                             navController.popBackStack()

@@ -19,6 +19,7 @@ import com.zalravan.ut_app.utalarm.ui.component.app.AppText
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.page.settings.accessmanager.BatteryPage
 import com.zalravan.ut_app.utalarm.ui.page.settings.accessmanager.PermissionPage
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun AccessManagerPage(navController: NavController, settingsViewModel: SettingsViewModel) {
-    val pagerState = rememberPagerState { 2 }
+    val pagerState = rememberPagerState { ConstantUtil.accessManagerPageTabCount }
     val scope = rememberCoroutineScope()
     Scaffold(topBar = { AppBar(navController, stringResource(R.string.txt_access_manager)) }) { innerPadding ->
         Column(Modifier.padding(innerPadding).fillMaxSize()) {
@@ -42,8 +43,8 @@ fun AccessManagerPage(navController: NavController, settingsViewModel: SettingsV
             }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 when (page) {
-                    0 -> PermissionPage()
-                    1 -> BatteryPage()
+                    ConstantUtil.permissionsTabIndex -> PermissionPage()
+                    ConstantUtil.batteryTabIndex -> BatteryPage()
                 }
             }
         }

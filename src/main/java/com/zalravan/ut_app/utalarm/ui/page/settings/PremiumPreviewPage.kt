@@ -40,6 +40,7 @@ import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.theme.accentColor
 import com.zalravan.ut_app.utalarm.ui.theme.dialogBackgroundColor
 import com.zalravan.ut_app.utalarm.util.AppUtil
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -59,7 +60,7 @@ fun PremiumPreviewPage(
     // The page count is fixed at 3 and must match the image branches, the title branches and the
     // right arrow's limit of 2. The initialPage value is used only when the state is first
     // remembered, so later changes to it do not move the pager.
-    val pagerState = rememberPagerState(initialPage = initialPage) { 3 }
+    val pagerState = rememberPagerState(initialPage = initialPage) { ConstantUtil.previewPageTabCount }
     // This reads the settled page, so the arrows and the caption below follow it and recompose
     // whenever the page changes.
     val selectedTabIndex = pagerState.currentPage
@@ -121,7 +122,7 @@ fun PremiumPreviewPage(
                                 when (page) {
                                     // The codes are compared exactly, so Chinese is split into
                                     // "zh_CN" and "zh_TW" rather than matching a bare "zh".
-                                    0 -> when (AppUtil.getLanguageCode(context)) {
+                                    ConstantUtil.previewCustomizeTabIndex -> when (AppUtil.getLanguageCode(context)) {
                                         "es" -> R.drawable.premium_preview_1_es
                                         "ja" -> R.drawable.premium_preview_1_ja
                                         "ko" -> R.drawable.premium_preview_1_ko
@@ -130,7 +131,7 @@ fun PremiumPreviewPage(
                                         else -> R.drawable.premium_preview_1_en
                                     }
 
-                                    1 -> when (AppUtil.getLanguageCode(context)) {
+                                    ConstantUtil.previewNameTabIndex -> when (AppUtil.getLanguageCode(context)) {
                                         "es" -> R.drawable.premium_preview_2_es
                                         "ja" -> R.drawable.premium_preview_2_ja
                                         "ko" -> R.drawable.premium_preview_2_ko
@@ -139,7 +140,7 @@ fun PremiumPreviewPage(
                                         else -> R.drawable.premium_preview_2_en
                                     }
 
-                                    2 -> when (AppUtil.getLanguageCode(context)) {
+                                    ConstantUtil.previewSortTabIndex -> when (AppUtil.getLanguageCode(context)) {
                                         "es" -> R.drawable.premium_preview_3_es
                                         "ja" -> R.drawable.premium_preview_3_ja
                                         "ko" -> R.drawable.premium_preview_3_ko
@@ -181,17 +182,17 @@ fun PremiumPreviewPage(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 when (selectedTabIndex) {
-                    0 -> {
+                    ConstantUtil.previewCustomizeTabIndex -> {
                         PremiumPreviewTitleText(text = stringResource(R.string.txt_customize_alarms))
                         Spacer(modifier = Modifier.height(4.dp))
                         AppText(text = stringResource(R.string.txt_customize_alarms_description))
                     }
 
-                    1 -> {
+                    ConstantUtil.previewNameTabIndex -> {
                         PremiumPreviewTitleText(text = stringResource(R.string.txt_note_alarms))
                     }
 
-                    2 -> {
+                    ConstantUtil.previewSortTabIndex -> {
                         PremiumPreviewTitleText(text = stringResource(R.string.txt_add_sorting_options))
                     }
                 }

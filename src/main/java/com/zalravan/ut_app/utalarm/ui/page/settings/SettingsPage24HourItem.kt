@@ -14,7 +14,7 @@ class SettingsPage24HourItem(
     private val settingsViewModel: SettingsViewModel
 ) {
     @Composable
-    operator fun invoke(it: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // The switch wrapper is created and invoked on each composition so it reads the current
         // state.
         SettingsItem(

@@ -41,7 +41,7 @@ class SettingsPageBody(
     private val navController: NavController
 ) {
     @Composable
-    operator fun invoke(it: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // The premium notice is shown only when premium access is granted for this context;
         // otherwise the list starts directly with the sound row.
         if (PlanStatusService.hasPremiumAccess(currentContext)) {

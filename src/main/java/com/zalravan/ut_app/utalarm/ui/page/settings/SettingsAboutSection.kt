@@ -53,13 +53,10 @@ internal class SettingsAboutSection(
 
         // ライセンスページへ遷移
         val licenseTitle = stringResource(R.string.txt_license)
-        // The same icon object is reused under separate names, so each row can be changed on its
-        // own.
-        val chevronRightIcon2 = FluentChevronRight24Regular
 
         SettingsItem(
             title = licenseTitle,
-            icon = chevronRightIcon2,
+            icon = chevronRightIcon,
             onClick = {
                 NavigationUtil.navigate(navController, "LicensePage")
             }
@@ -67,14 +64,13 @@ internal class SettingsAboutSection(
 
         // Google Play ストアの開発者ページへ遷移
         val otherAppTitle = stringResource(R.string.txt_other_apps)
-        val chevronRightIcon3 = FluentChevronRight24Regular
 
         // Opens the store page with ACTION_VIEW. currentContext must be an Activity, or the cast
         // throws ClassCastException. If no app can handle the link, startActivity throws
         // ActivityNotFoundException.
         SettingsItem(
             title = otherAppTitle,
-            icon = chevronRightIcon3,
+            icon = chevronRightIcon,
             onClick = {
                 val storePageUri = Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")
                 val storePageIntent = Intent(Intent.ACTION_VIEW)

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.SelectionData
-import com.zalravan.ut_app.utalarm.dataclass.SettingsPrefData
 import com.zalravan.ut_app.utalarm.ui.component.app.AppBar
 import com.zalravan.ut_app.utalarm.ui.component.settings.SettingsRadioSelection
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
@@ -53,7 +52,7 @@ fun GraduallyIncreaseVolumePage(
         ) {
             // Each value is a number of seconds, and 0 means the volume is never ramped up. The
             // selected value goes straight to changeGraduallyIncreaseVolumeSecond.
-            // initSelectingVal should match one of these values so a radio button shows as
+            // currentValue should match one of these values so a radio button shows as
             // selected.
             SettingsRadioSelection(
                 selectionDataList = listOf(
@@ -66,7 +65,7 @@ fun GraduallyIncreaseVolumePage(
                     SelectionData(name = StringUtil.getSecString(context, 60) , value = 60) ,
                 ),
                 onSelected = { settingsViewModel.changeGraduallyIncreaseVolumeSecond(it) },
-                currentValue = (settingsViewModel.state.value as SettingsPrefData).graduallyIncreaseVolumeSecond
+                currentValue = settingsViewModel.state.value.graduallyIncreaseVolumeSecond
             )
         }
     }

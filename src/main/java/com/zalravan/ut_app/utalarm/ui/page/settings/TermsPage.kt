@@ -63,14 +63,14 @@ import java.util.Locale
 @Composable
 fun TermsPage(navController: NavController, termType: TermType) {
     val context = LocalContext.current
-    val tosVersionInfo = when (termType) {
+    val termVersionInfo = when (termType) {
         TermType.TOS -> RemoteConfigService.tosVersionInfo
         TermType.PP -> RemoteConfigService.ppVersionInfo
     }
     // The notice is shown only while the announced next version is not yet in effect; once
     // nextAppliedAt has passed, this is false even though hasUpcomingVersion is still true.
     val isNextVersionShown =
-        tosVersionInfo.hasUpcomingVersion && Instant.now().toEpochMilli() < tosVersionInfo.nextAppliedAt!!
+        termVersionInfo.hasUpcomingVersion && Instant.now().toEpochMilli() < termVersionInfo.nextAppliedAt!!
     // Japanese is the default only when the device language is Japanese; every other language
     // starts in English.
     var isJapaneseSelected by remember { mutableStateOf(Locale.getDefault().language == Locale.JAPANESE.language) }
@@ -78,10 +78,10 @@ fun TermsPage(navController: NavController, termType: TermType) {
     // that time the next version is already in force, so it is shown directly.
     var termVersion by remember {
         mutableIntStateOf(
-            if (isNextVersionShown || !tosVersionInfo.hasUpcomingVersion) {
-                tosVersionInfo.currentVersion
+            if (isNextVersionShown || !termVersionInfo.hasUpcomingVersion) {
+                termVersionInfo.currentVersion
             } else {
-                tosVersionInfo.nextVersion!!
+                termVersionInfo.nextVersion!!
             }
         )
     }
@@ -127,17 +127,17 @@ fun TermsPage(navController: NavController, termType: TermType) {
             termFetchingState = FetchingState.Completed
             return@LaunchedEffect
         }
-        val downloadTask = CloudStorageService.downloadFile(fileName)
+        val downloadedFile = CloudStorageService.downloadFile(fileName)
         // A null task or an unreadable download is reported as a failure; the Error state stays
         // until the language or version changes.
-        if (downloadTask == null) {
+        if (downloadedFile == null) {
             termFetchingState = FetchingState.Error
         } else {
             // The downloaded text is written to disk before it is shown, so the next visit for the
             // same file reads it from the cache. It is read before the cache file is opened, so a
             // failed read leaves no empty cache file behind.
             val content = try {
-                downloadTask.readText()
+                downloadedFile.readText()
             } catch (e: IOException) {
                 termFetchingState = FetchingState.Error
                 return@LaunchedEffect
@@ -216,7 +216,7 @@ fun TermsPage(navController: NavController, termType: TermType) {
                                 TermType.PP -> stringResource(R.string.txt_privacy_policy)
                             }, DateUtil.getLocalDateTime(
                                 Instant.ofEpochMilli(
-                                    tosVersionInfo.nextAppliedAt!!
+                                    termVersionInfo.nextAppliedAt!!
                                 )
                             )
                                 .format(
@@ -230,14 +230,14 @@ fun TermsPage(navController: NavController, termType: TermType) {
                     // The toggle only ever moves between the current and the next version;
                     // changing termVersion restarts the effect above.
                     TextButton(onClick = {
-                        termVersion = if (termVersion == tosVersionInfo.currentVersion) {
-                            tosVersionInfo.nextVersion!!
+                        termVersion = if (termVersion == termVersionInfo.currentVersion) {
+                            termVersionInfo.nextVersion!!
                         } else {
-                            tosVersionInfo.currentVersion
+                            termVersionInfo.currentVersion
                         }
                     }) {
                         AppText(
-                            text = if (termVersion == tosVersionInfo.currentVersion) {
+                            text = if (termVersion == termVersionInfo.currentVersion) {
                                 stringResource(R.string.txt_show_revised_version)
                             } else {
                                 stringResource(R.string.txt_show_current_version)

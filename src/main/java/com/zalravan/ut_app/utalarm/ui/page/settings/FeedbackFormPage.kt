@@ -238,12 +238,12 @@ fun FeedbackFormPage(navController: NavController, settingsViewModel: SettingsVi
                         val restrictFrom =
                             Instant.now().minusMillis(3600000L)
                                 .toEpochMilli()
-                        val resentFeedbackList =
+                        val recentFeedbackList =
                             feedbackDao.getUserFeedbackLogsBySentAtRange(restrictFrom)
                         // At most 5 feedbacks may be logged in the trailing hour; the sixth
                         // attempt is refused before any network check, so a user who hits the
                         // limit sees the generic retry toast rather than a network message.
-                        if (resentFeedbackList.size >= 5) {
+                        if (recentFeedbackList.size >= 5) {
                             ToastService.showToast(
                                 context,
                                 R.string.txt_failed_to_send_and_try_again,

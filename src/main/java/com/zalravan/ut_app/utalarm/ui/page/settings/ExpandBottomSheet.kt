@@ -7,7 +7,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 // suspend: Suspends the current coroutine until the sheet has been expanded.
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun expandBottomSheet(bottomSheetScaffoldState: BottomSheetScaffoldState) {
-    // The sheet state is not touched here, so this must run in a coroutine scope that outlives the
-    // call; cancelling it stops the expansion.
+    // expand() animates the sheet, so this must run in a coroutine scope that outlives the call;
+    // cancelling it stops the expansion.
     bottomSheetScaffoldState.bottomSheetState.expand()
 }

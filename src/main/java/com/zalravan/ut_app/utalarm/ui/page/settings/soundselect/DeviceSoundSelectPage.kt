@@ -117,7 +117,7 @@ fun DeviceSoundSelectPage(
                         },
                         enabled = selectedSoundContent.isNotEmpty()
                     ) {
-                        SoundSelectSingletons.DeviceSoundSelectPageKt.checkmarkIcon()
+                        SoundSelectSingletons.DeviceSoundSelectPage.checkmarkIcon()
                     }
                 }
             }
@@ -215,8 +215,8 @@ fun DeviceSoundSelectPage(
                         }
                     },
                     currentValue = selectedSoundContent,
-                    SoundSelectSingletons.DeviceSoundSelectPageKt.selectedIcon,
-                    SoundSelectSingletons.DeviceSoundSelectPageKt.unselectedIcon
+                    SoundSelectSingletons.DeviceSoundSelectPage.selectedIcon,
+                    SoundSelectSingletons.DeviceSoundSelectPage.unselectedIcon
                 )
             }
         } else {

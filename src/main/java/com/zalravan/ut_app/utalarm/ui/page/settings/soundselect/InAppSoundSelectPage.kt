@@ -172,8 +172,8 @@ fun InAppSoundSelectPage(
 
                 },
                 currentValue = selectedSoundContent,
-                SoundSelectSingletons.InAppSoundSelectPageKt.selectedIcon,
-                SoundSelectSingletons.InAppSoundSelectPageKt.unselectedIcon,
+                SoundSelectSingletons.InAppSoundSelectPage.selectedIcon,
+                SoundSelectSingletons.InAppSoundSelectPage.unselectedIcon,
             )
         }
     }

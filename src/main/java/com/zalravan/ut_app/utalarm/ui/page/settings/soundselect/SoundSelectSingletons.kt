@@ -16,7 +16,7 @@ import com.zalravan.ut_app.utalarm.ui.theme.accentColor
  * recomposition instead of allocating a new one per call.
  */
 object SoundSelectSingletons {
-    object InAppSoundSelectPageKt {
+    object InAppSoundSelectPage {
         /**
          * Empty contentDescription hides the icon from accessibility services; the checkmark is
          * treated as decorative.
@@ -46,7 +46,7 @@ object SoundSelectSingletons {
         }
     }
 
-    object DeviceSoundSelectPageKt {
+    object DeviceSoundSelectPage {
         internal val checkmarkIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = fluentCheckmark24Filled, contentDescription = ""

@@ -47,7 +47,7 @@ class NormalAlarmItemContent(
         // Same rule for snoozes: the latest registration for this alarm, or null when none
         // matches.
         val activeSnoozeNormalAlarmRegistration = activeSnoozeNormalAlarmRegistrationList
-            .sortedWith(RegistrationIdComparator2())
+            .sortedWith(RegistrationIdComparator())
             .lastOrNull { registration -> registration.alarmId == normalAlarm.id }
 
         // Each call builds fresh handlers that capture this row's alarm, so taps and deletes act

@@ -113,8 +113,8 @@ fun NormalAlarmPage(
                         1 -> NormalAlarmTimeOfDayComparator()
                         2 -> NextAlarmTimeComparator()
                         3 -> ThenByCreatedAtComparator(EnabledFirstComparator())
-                        4 -> ThenByTimeOfDayComparator(EnabledFirstComparator2())
-                        5 -> ThenByNextAlarmTimeComparator(EnabledFirstComparator3())
+                        4 -> ThenByTimeOfDayComparator(EnabledFirstComparator())
+                        5 -> ThenByNextAlarmTimeComparator(EnabledFirstComparator())
                         else -> throw UnsupportedOperationException()
                     }
                     // Sorting happens on every composition of the list content, so the model's own

@@ -5,11 +5,10 @@ import com.zalravan.ut_app.utalarm.dataclass.NormalAlarmDetail
 import kotlin.comparisons.compareValues
 
 /**
- * Orders by normalAlarm.createdAt ascending; any element that is not a NormalAlarmDetail throws
- * ClassCastException.
+ * Orders by normalAlarm.createdAt ascending.
  */
-class NormalAlarmCreatedAtComparator<T>() : Comparator<T> {
-    public override fun compare(a: T, b: T): Int {
-        return compareValues((a as NormalAlarmDetail).normalAlarm.createdAt, (b as NormalAlarmDetail).normalAlarm.createdAt)
+class NormalAlarmCreatedAtComparator : Comparator<NormalAlarmDetail> {
+    override fun compare(a: NormalAlarmDetail, b: NormalAlarmDetail): Int {
+        return compareValues(a.normalAlarm.createdAt, b.normalAlarm.createdAt)
     }
 }

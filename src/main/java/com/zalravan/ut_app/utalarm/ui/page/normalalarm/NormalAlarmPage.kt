@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
-import com.zalravan.ut_app.utalarm.dataclass.NormalAlarmDetail
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.component.app.AppCircleOutlinedButton
@@ -109,7 +108,7 @@ fun NormalAlarmPage(
                     // re-sorts the list at once. Keys 0 to 5 map to the six comparators,
                     // and any other stored value throws while composing the list.
                     val comparator = when (normalAlarmSortBy.intValue) {
-                        0 -> NormalAlarmCreatedAtComparator<NormalAlarmDetail>()
+                        0 -> NormalAlarmCreatedAtComparator()
                         1 -> NormalAlarmTimeOfDayComparator()
                         2 -> NextAlarmTimeComparator()
                         3 -> ThenByCreatedAtComparator(EnabledFirstComparator())

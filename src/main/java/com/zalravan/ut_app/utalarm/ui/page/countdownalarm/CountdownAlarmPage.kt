@@ -54,6 +54,7 @@ import com.zalravan.ut_app.utalarm.ui.model.RemainingTimeModel
 import com.zalravan.ut_app.utalarm.ui.model.SettingsViewModel
 import com.zalravan.ut_app.utalarm.ui.theme.appCircleButtonSize
 import com.zalravan.ut_app.utalarm.ui.theme.primaryColor
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import com.zalravan.ut_app.utalarm.util.StringUtil
 
 import java.time.Instant
@@ -164,12 +165,12 @@ fun CountdownAlarmPage(
 						)
 					},
 					onPressed = {
-						if ((countdownAlarmDurationModel.state + 600000) > 11940000L)
+						if ((countdownAlarmDurationModel.state + 600000) > ConstantUtil.countdownAlarmMaxMillisecond)
 						{
 							// Overshooting the cap clamps to it instead of ignoring the tap, so a
 							// 195 minute duration plus 10 becomes 199 and the limit toast is
 							// shown.
-							countdownAlarmDurationModel.set(11940000L)
+							countdownAlarmDurationModel.set(ConstantUtil.countdownAlarmMaxMillisecond)
 							ToastService.showToast(context, R.string.txt_countdown_alarm_max_limit, Toast.LENGTH_SHORT)
 						}
 						else {
@@ -186,9 +187,9 @@ fun CountdownAlarmPage(
 						)
 					},
 					onPressed = {
-						if ((countdownAlarmDurationModel.state + 300000) > 11940000L)
+						if ((countdownAlarmDurationModel.state + 300000) > ConstantUtil.countdownAlarmMaxMillisecond)
 						{
-							countdownAlarmDurationModel.set(11940000L)
+							countdownAlarmDurationModel.set(ConstantUtil.countdownAlarmMaxMillisecond)
 							ToastService.showToast(context, R.string.txt_countdown_alarm_max_limit, Toast.LENGTH_SHORT)
 						}
 						else {
@@ -205,9 +206,9 @@ fun CountdownAlarmPage(
 						)
 					},
 					onPressed = {
-						if ((countdownAlarmDurationModel.state + 60000) > 11940000L)
+						if ((countdownAlarmDurationModel.state + 60000) > ConstantUtil.countdownAlarmMaxMillisecond)
 						{
-							countdownAlarmDurationModel.set(11940000L)
+							countdownAlarmDurationModel.set(ConstantUtil.countdownAlarmMaxMillisecond)
 							ToastService.showToast(context, R.string.txt_countdown_alarm_max_limit, Toast.LENGTH_SHORT)
 						}
 						else {

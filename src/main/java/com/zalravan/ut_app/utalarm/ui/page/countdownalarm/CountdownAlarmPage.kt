@@ -330,6 +330,6 @@ fun CountdownAlarmPage(
  */
 @Composable
 fun RingTimeText(ringUnixTime: Long, is24HourFormat: Boolean) {
-	val localDateTime = Instant.ofEpochMilli(ringUnixTime)
-	AppTimeText(localDateTime, fontSize = 20.sp, amPmFontSize = 16.sp, is24Hour = is24HourFormat)
+	val ringInstant = Instant.ofEpochMilli(ringUnixTime)
+	AppTimeText(ringInstant, fontSize = 20.sp, amPmFontSize = 16.sp, is24Hour = is24HourFormat)
 }

@@ -55,6 +55,7 @@ import com.zalravan.ut_app.utalarm.ui.page.main.MigrationDialog
 import com.zalravan.ut_app.utalarm.ui.page.main.PremiumGracePeriodDialog
 import com.zalravan.ut_app.utalarm.ui.page.normalalarm.NormalAlarmPage
 import com.zalravan.ut_app.utalarm.ui.theme.backgroundColor
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import java.time.Instant
 import kotlinx.coroutines.launch
 
@@ -114,8 +115,8 @@ fun MainPage(
             override fun onReceive(context: Context, intent: Intent) {
                 coroutineScope.launch {
                     when (intent.action) {
-                        "REFRESH_COUNTDOWN_ALARM_PAGE" -> remainingTimeModel.reInit()
-                        "REFRESH_NORMAL_ALARM_PAGE" -> normalAlarmDetailListModel.reInit()
+                        ConstantUtil.refreshCountdownAlarmPageAction -> remainingTimeModel.reInit()
+                        ConstantUtil.refreshNormalAlarmPageAction -> normalAlarmDetailListModel.reInit()
                         "PLAN_STATUS_CHANGED" -> checkPlanStatus()
                     }
                     loadRegistrations()
@@ -123,8 +124,8 @@ fun MainPage(
             }
         }
         val filter = IntentFilter().apply {
-            addAction("REFRESH_COUNTDOWN_ALARM_PAGE")
-            addAction("REFRESH_NORMAL_ALARM_PAGE")
+            addAction(ConstantUtil.refreshCountdownAlarmPageAction)
+            addAction(ConstantUtil.refreshNormalAlarmPageAction)
             addAction("PLAN_STATUS_CHANGED")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

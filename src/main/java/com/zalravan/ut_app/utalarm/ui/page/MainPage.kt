@@ -156,13 +156,13 @@ fun MainPage(
                     AppNotificationBanner(stringResource(R.string.txt_app_update)) { openStorePage(context) }
                 }
                 TabRow(selectedTabIndex = tabIndex, containerColor = backgroundColor) {
-                    AppTab(FluentHourglassHalf24Regular, stringResource(R.string.txt_timer_tab), tabIndex == 0) {
-                        tabIndex = 0
-                        SharedPrefs.setTabIndex(context, 0)
+                    AppTab(FluentHourglassHalf24Regular, stringResource(R.string.txt_timer_tab), tabIndex == ConstantUtil.countdownAlarmTabIndex) {
+                        tabIndex = ConstantUtil.countdownAlarmTabIndex
+                        SharedPrefs.setTabIndex(context, ConstantUtil.countdownAlarmTabIndex)
                     }
-                    AppTab(FluentClockAlarm24Regular, stringResource(R.string.txt_alarm_tab), tabIndex == 1) {
-                        tabIndex = 1
-                        SharedPrefs.setTabIndex(context, 1)
+                    AppTab(FluentClockAlarm24Regular, stringResource(R.string.txt_alarm_tab), tabIndex == ConstantUtil.normalAlarmTabIndex) {
+                        tabIndex = ConstantUtil.normalAlarmTabIndex
+                        SharedPrefs.setTabIndex(context, ConstantUtil.normalAlarmTabIndex)
                     }
                 }
             }
@@ -179,7 +179,7 @@ fun MainPage(
         }
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
-            if (tabIndex == 0) {
+            if (tabIndex == ConstantUtil.countdownAlarmTabIndex) {
                 CountdownAlarmPage(
                     settingsViewModel,
                     countdownAlarmDurationModel,

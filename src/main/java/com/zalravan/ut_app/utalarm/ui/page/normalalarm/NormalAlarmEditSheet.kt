@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormalAlarmEditSheet(
-    sdNormalAlarm: DraftNormalAlarmData,
+    draftNormalAlarmData: DraftNormalAlarmData,
     navController: NavController,
     onDismissRequest: () -> Unit,
     onRequestTimePicker: () -> Unit,
@@ -60,7 +60,7 @@ fun NormalAlarmEditSheet(
 
     val content = @Composable { _: PaddingValues ->
         AppText(
-            text = stringResource(if (sdNormalAlarm.isAdd) R.string.txt_add_alarm else R.string.txt_edit_alarm),
+            text = stringResource(if (draftNormalAlarmData.isAdd) R.string.txt_add_alarm else R.string.txt_edit_alarm),
             color = Color.White,
             fontWeight = FontWeight.Bold
         )
@@ -68,7 +68,7 @@ fun NormalAlarmEditSheet(
         AppBottomSheetListTile(
             leading = {
                 AppTimeText(
-                    instant = DateUtil.getInstantOfTodayAt(sdNormalAlarm.hourOfDay, sdNormalAlarm.minute),
+                    instant = DateUtil.getInstantOfTodayAt(draftNormalAlarmData.hourOfDay, draftNormalAlarmData.minute),
                     fontSize = 22.sp,
                     amPmFontSize = 16.sp,
                     is24Hour = SharedPrefs.is24HourFormat(context)
@@ -78,7 +78,7 @@ fun NormalAlarmEditSheet(
             onClick = onRequestTimePicker
         )
         AppBottomSheetListTile(
-            title = StringUtil.getWeekdayEnabledString(context, sdNormalAlarm.weekdayFlags),
+            title = StringUtil.getWeekdayEnabledString(context, draftNormalAlarmData.weekdayFlags),
             icon = FluentCalendar24Regular,
             onClick = onRequestWeekdayPicker
         )
@@ -95,7 +95,7 @@ fun NormalAlarmEditSheet(
         contents = listOf(content),
         bottom = {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                if (!sdNormalAlarm.isAdd) {
+                if (!draftNormalAlarmData.isAdd) {
                     AppElevatedButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.txt_delete),
@@ -123,7 +123,7 @@ fun NormalAlarmEditSheet(
                 Spacer(Modifier.width(8.dp))
                 AppElevatedButton(
                     modifier = Modifier.weight(1f),
-                    text = stringResource(if (sdNormalAlarm.isAdd) R.string.txt_add else R.string.txt_save),
+                    text = stringResource(if (draftNormalAlarmData.isAdd) R.string.txt_add else R.string.txt_save),
                     onClick = {
                         coroutineScope.launch {
                             onSave()

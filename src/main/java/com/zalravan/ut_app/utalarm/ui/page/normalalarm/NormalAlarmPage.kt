@@ -206,7 +206,7 @@ fun NormalAlarmPage(
         // throws.
         if (showNormalAlarmEditSheet.value) {
             NormalAlarmEditSheet(
-                sdNormalAlarm = draftNormalAlarmData.value!!,
+                draftNormalAlarmData = draftNormalAlarmData.value!!,
                 navController = navController,
                 onDismissRequest = {
                     showNormalAlarmEditSheet.value = false

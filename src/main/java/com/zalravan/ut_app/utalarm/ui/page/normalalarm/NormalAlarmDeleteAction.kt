@@ -31,14 +31,14 @@ internal class NormalAlarmDeleteAction(
      */
     suspend operator fun invoke() {
         // 稼働中データかどうかチェック
-        val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
+        val runningRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
             alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
             statuses = listOf(RegistrationStatus.ServiceRunning)
         )
 
         // 稼働中データの場合メッセージをだして削除しない
-        if (rRegistrations.isNotEmpty()) {
+        if (runningRegistrations.isNotEmpty()) {
             // The refusal is a long toast only. Nothing is deleted, and the alarm stays scheduled.
             ToastService.showToast(
                 currentContext,

@@ -28,7 +28,7 @@ internal class NormalAlarmSaveAction(
     suspend operator fun invoke() {
 
         // The query runs for new alarms too, but its result only matters when isAdd is false.
-        val rRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
+        val runningRegistrations = registrationDao.getRegistrationsByAlarmIdAndAlarmTypeAndStatuses(
             alarmId = draftNormalAlarmData.value.id,
             alarmType = AlarmType.Normal,
             statuses = listOf(RegistrationStatus.ServiceRunning)
@@ -36,7 +36,7 @@ internal class NormalAlarmSaveAction(
 
         // 稼働中データかつ編集だった場合メッセージをだして保存しない
         // 新規追加の場合は処理を続ける
-        if (rRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd) {
+        if (runningRegistrations.isNotEmpty() && !draftNormalAlarmData.value.isAdd) {
             ToastService.showToast(
                 currentContext,
                 R.string.txt_cannot_edited_during_service_running,

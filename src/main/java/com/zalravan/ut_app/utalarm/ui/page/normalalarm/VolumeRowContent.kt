@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -91,7 +92,7 @@ fun VolumeRowContent(
           ToastService.showToast(
             context = context,
             resId = R.string.txt_file_cannot_played,
-            1
+            Toast.LENGTH_LONG
           )
           false
         } catch (e: SecurityException) {
@@ -100,12 +101,12 @@ fun VolumeRowContent(
           ToastService.showToast(
             context = context,
             resId = R.string.txt_error_occurred_and_check_permission,
-            1
+            Toast.LENGTH_LONG
           )
           false
         } catch (e: Exception) {
           FirebaseCrashlytics.getInstance().recordException(e)
-          ToastService.showToast(context = context, R.string.txt_error_occurred, 1)
+          ToastService.showToast(context = context, R.string.txt_error_occurred, Toast.LENGTH_LONG)
           false
         }
       }

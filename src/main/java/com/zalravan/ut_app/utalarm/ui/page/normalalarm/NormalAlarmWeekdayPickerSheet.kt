@@ -71,7 +71,7 @@ fun NormalAlarmWeekdayPickerSheet(
                 trailing = {
                     Switch(
                         draftRepeatEnabled,
-                        { onCheck -> draftRepeatEnabled = onCheck }
+                        { checked -> draftRepeatEnabled = checked }
                     )
                 }
             )

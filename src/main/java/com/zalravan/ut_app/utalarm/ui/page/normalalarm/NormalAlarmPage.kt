@@ -97,7 +97,7 @@ fun NormalAlarmPage(
             // pinned under it however long the list grows.
             Column(
                 modifier = Modifier
-                    .padding(top = (4).dp)
+                    .padding(top = 4.dp)
                     .fillMaxWidth()
                     .weight(weight = 1f),
                 verticalArrangement = Arrangement.Top,

@@ -77,7 +77,7 @@ fun IntroductionPage(navController: NavController) {
                     title = stringResource(R.string.txt_when_device_off),
                     list = listOf(
                         {
-                            AppText(stringResource((R.string.txt_when_device_off_1)))
+                            AppText(stringResource(R.string.txt_when_device_off_1))
                         }
                     )
                 )
@@ -85,7 +85,7 @@ fun IntroductionPage(navController: NavController) {
                     title = stringResource(R.string.txt_when_earphone_not_connected),
                     list = listOf(
                         {
-                            AppText(stringResource((R.string.msg_when_earphone_not_connected)))
+                            AppText(stringResource(R.string.msg_when_earphone_not_connected))
                         }
                     )
                 )

@@ -249,7 +249,7 @@ fun NormalAlarmPage(
             NormalAlarmTimePickerSheet(
                 initialHour = draftNormalAlarmData.value!!.hourOfDay,
                 initialMinute = draftNormalAlarmData.value!!.minute,
-                onDismissRequest = { ->
+                onDismissRequest = {
                     showTimePickerSheet.value = false
                 },
                 onPositiveClick = { newHour, newMinute ->
@@ -267,7 +267,7 @@ fun NormalAlarmPage(
             // edit sheet, which already requires one.
             NormalAlarmWeekdayPickerSheet(
                 weekdayFlags = draftNormalAlarmData.value!!.weekdayFlags,
-                onDismissRequest = { ->
+                onDismissRequest = {
                     showWeekdayPickerSheet.value = false
                 },
                 onPositiveClick = { newSelectedWeekdayFlags ->

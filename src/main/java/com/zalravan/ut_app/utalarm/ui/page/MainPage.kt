@@ -55,6 +55,7 @@ import com.zalravan.ut_app.utalarm.ui.page.main.MigrationDialog
 import com.zalravan.ut_app.utalarm.ui.page.main.PremiumGracePeriodDialog
 import com.zalravan.ut_app.utalarm.ui.page.normalalarm.NormalAlarmPage
 import com.zalravan.ut_app.utalarm.ui.theme.backgroundColor
+import com.zalravan.ut_app.utalarm.util.ConstantUtil
 import java.time.Instant
 import kotlinx.coroutines.launch
 
@@ -114,8 +115,8 @@ fun MainPage(
             override fun onReceive(context: Context, intent: Intent) {
                 coroutineScope.launch {
                     when (intent.action) {
-                        "REFRESH_COUNTDOWN_ALARM_PAGE" -> remainingTimeModel.reInit()
-                        "REFRESH_NORMAL_ALARM_PAGE" -> normalAlarmDetailListModel.reInit()
+                        ConstantUtil.refreshCountdownAlarmPageAction -> remainingTimeModel.reInit()
+                        ConstantUtil.refreshNormalAlarmPageAction -> normalAlarmDetailListModel.reInit()
                         "PLAN_STATUS_CHANGED" -> checkPlanStatus()
                     }
                     loadRegistrations()
@@ -123,8 +124,8 @@ fun MainPage(
             }
         }
         val filter = IntentFilter().apply {
-            addAction("REFRESH_COUNTDOWN_ALARM_PAGE")
-            addAction("REFRESH_NORMAL_ALARM_PAGE")
+            addAction(ConstantUtil.refreshCountdownAlarmPageAction)
+            addAction(ConstantUtil.refreshNormalAlarmPageAction)
             addAction("PLAN_STATUS_CHANGED")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -155,13 +156,13 @@ fun MainPage(
                     AppNotificationBanner(stringResource(R.string.txt_app_update)) { openStorePage(context) }
                 }
                 TabRow(selectedTabIndex = tabIndex, containerColor = backgroundColor) {
-                    AppTab(FluentHourglassHalf24Regular, stringResource(R.string.txt_timer_tab), tabIndex == 0) {
-                        tabIndex = 0
-                        SharedPrefs.setTabIndex(context, 0)
+                    AppTab(FluentHourglassHalf24Regular, stringResource(R.string.txt_timer_tab), tabIndex == ConstantUtil.countdownAlarmTabIndex) {
+                        tabIndex = ConstantUtil.countdownAlarmTabIndex
+                        SharedPrefs.setTabIndex(context, ConstantUtil.countdownAlarmTabIndex)
                     }
-                    AppTab(FluentClockAlarm24Regular, stringResource(R.string.txt_alarm_tab), tabIndex == 1) {
-                        tabIndex = 1
-                        SharedPrefs.setTabIndex(context, 1)
+                    AppTab(FluentClockAlarm24Regular, stringResource(R.string.txt_alarm_tab), tabIndex == ConstantUtil.normalAlarmTabIndex) {
+                        tabIndex = ConstantUtil.normalAlarmTabIndex
+                        SharedPrefs.setTabIndex(context, ConstantUtil.normalAlarmTabIndex)
                     }
                 }
             }
@@ -178,7 +179,7 @@ fun MainPage(
         }
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
-            if (tabIndex == 0) {
+            if (tabIndex == ConstantUtil.countdownAlarmTabIndex) {
                 CountdownAlarmPage(
                     settingsViewModel,
                     countdownAlarmDurationModel,

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.utalarm.R
 import com.zalravan.ut_app.utalarm.dataclass.DraftNormalAlarmData
-import com.zalravan.ut_app.utalarm.dataclass.NormalAlarmDetail
 import com.zalravan.ut_app.utalarm.room.entity.Registration
 import com.zalravan.ut_app.utalarm.sharedpref.SharedPrefs
 import com.zalravan.ut_app.utalarm.ui.component.app.AppCircleOutlinedButton
@@ -98,7 +97,7 @@ fun NormalAlarmPage(
             // pinned under it however long the list grows.
             Column(
                 modifier = Modifier
-                    .padding(top = (4).dp)
+                    .padding(top = 4.dp)
                     .fillMaxWidth()
                     .weight(weight = 1f),
                 verticalArrangement = Arrangement.Top,
@@ -109,12 +108,12 @@ fun NormalAlarmPage(
                     // re-sorts the list at once. Keys 0 to 5 map to the six comparators,
                     // and any other stored value throws while composing the list.
                     val comparator = when (normalAlarmSortBy.intValue) {
-                        0 -> NormalAlarmCreatedAtComparator<NormalAlarmDetail>()
+                        0 -> NormalAlarmCreatedAtComparator()
                         1 -> NormalAlarmTimeOfDayComparator()
                         2 -> NextAlarmTimeComparator()
                         3 -> ThenByCreatedAtComparator(EnabledFirstComparator())
-                        4 -> ThenByTimeOfDayComparator(EnabledFirstComparator2())
-                        5 -> ThenByNextAlarmTimeComparator(EnabledFirstComparator3())
+                        4 -> ThenByTimeOfDayComparator(EnabledFirstComparator())
+                        5 -> ThenByNextAlarmTimeComparator(EnabledFirstComparator())
                         else -> throw UnsupportedOperationException()
                     }
                     // Sorting happens on every composition of the list content, so the model's own
@@ -207,7 +206,7 @@ fun NormalAlarmPage(
         // throws.
         if (showNormalAlarmEditSheet.value) {
             NormalAlarmEditSheet(
-                sdNormalAlarm = draftNormalAlarmData.value!!,
+                draftNormalAlarmData = draftNormalAlarmData.value!!,
                 navController = navController,
                 onDismissRequest = {
                     showNormalAlarmEditSheet.value = false
@@ -250,7 +249,7 @@ fun NormalAlarmPage(
             NormalAlarmTimePickerSheet(
                 initialHour = draftNormalAlarmData.value!!.hourOfDay,
                 initialMinute = draftNormalAlarmData.value!!.minute,
-                onDismissRequest = { ->
+                onDismissRequest = {
                     showTimePickerSheet.value = false
                 },
                 onPositiveClick = { newHour, newMinute ->
@@ -268,7 +267,7 @@ fun NormalAlarmPage(
             // edit sheet, which already requires one.
             NormalAlarmWeekdayPickerSheet(
                 weekdayFlags = draftNormalAlarmData.value!!.weekdayFlags,
-                onDismissRequest = { ->
+                onDismissRequest = {
                     showWeekdayPickerSheet.value = false
                 },
                 onPositiveClick = { newSelectedWeekdayFlags ->

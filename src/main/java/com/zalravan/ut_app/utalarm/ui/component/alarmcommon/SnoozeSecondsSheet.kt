@@ -79,7 +79,7 @@ fun SnoozeSecondsSheet(
                     SelectionData(StringUtil.getMinString(context, 20), value = 60 * 20),
                 )
                 // If the incoming snoozeSeconds matches none of these steps, the radio group
-                // presumably shows no option as current until one is tapped.
+                // shows no option as current until one is tapped.
                 SettingsRadioSelection(
                     selectionDataList = dataList,
                     onSelected = { draftSnoozeSeconds = it },
